@@ -1,0 +1,37 @@
+package com.gx.textStyles;
+
+import com.elrinix.TextStyle;
+import com.gx.lib.Style.Blur;
+import com.gx.lib.Style.DecStyle;
+import com.gx.lib.Style.GradiantStyler;
+import com.gx.lib.Style.StrokeStyler;
+import com.gx.lib.Style.TwoRenderTextStyle;
+
+public class StyleGoodJob extends TwoRenderTextStyle<DecStyle, TwoRenderTextStyle<StrokeStyler, GradiantStyler>>
+{
+	public StyleGoodJob()
+	{
+		// Both layers start null and are filled after super returns, since the builders are
+		// instance methods.
+		super(null, null);
+		t1 = mkShadow();
+		t2 = mkFront();
+		super.setTypeface(Fonts.getTypeFace());
+		// Size follows Fonts.goodJobSize.
+		super.setSize(Fonts.goodJobSize());
+	}
+
+	public DecStyle mkShadow()
+	{
+		TextStyle shadow = new Blur(3, 0xff000000);
+		return new DecStyle<>(5, 5, shadow);
+	}
+
+	public TwoRenderTextStyle<StrokeStyler, GradiantStyler> mkFront()
+	{
+		StrokeStyler stroke = new StrokeStyler(5);
+		stroke.setColor(0xffffd164);
+		GradiantStyler deg = new GradiantStyler(0xff0066ff, 0xff00a2ff);
+		return new TwoRenderTextStyle<>(stroke, deg);
+	}
+}
