@@ -69,7 +69,7 @@ public final class ActivitySquirrel extends Activity implements SMSListener {
 			if (ispay) {
 				String smskind = "";
 				int smsid = payID;
-				switch (requestCode) {
+				switch (smsid) {
 				case 0:
 					smskind = "mode_A";
 					break;

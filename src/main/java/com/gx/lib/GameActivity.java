@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.elrinix.Activity;
 import com.elrinix.Engine;
+import com.gx.flyingsquirrel.Prefs;
 
 /**
  * Adds share, market, about and rating-prompt dialogs. Subclasses supply the share URL and the
@@ -174,8 +175,8 @@ public abstract class GameActivity extends Activity {
 			public void onClick(View v) {
 				ald.dismiss();
 				// Agreeing to rate stops all further prompts before the market opens.
-				prefs.prefAsk4RateNeverAskAgain = true;
-				prefs.savePreferences(GameActivity.this);
+				Prefs.prefAsk4RateNeverAskAgain = true;
+				Prefs.savePreferences(GameActivity.this);
 				Engine.getTracker().track("Ask4Rate/Yes");
 				
 				openMarket("Dialog");
@@ -187,9 +188,9 @@ public abstract class GameActivity extends Activity {
 			public void onClick(View v) {
 				ald.dismiss();
 				// Declining stops future prompts only when the checkbox is ticked.
-				prefs.prefAsk4RateNeverAskAgain = check.isChecked();
-				prefs.savePreferences(GameActivity.this);
-				if(prefs.prefAsk4RateNeverAskAgain)
+				Prefs.prefAsk4RateNeverAskAgain = check.isChecked();
+				Prefs.savePreferences(GameActivity.this);
+				if(Prefs.prefAsk4RateNeverAskAgain)
 					Engine.getTracker().track("Ask4Rate/Later/NeverAgain");
 				else
 					Engine.getTracker().track("Ask4Rate/Later");
@@ -200,25 +201,25 @@ public abstract class GameActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle b) {
 		super.onCreate(b);
-		prefs.LoadPreferences(this);
+		Prefs.loadPreferences(this);
 		String version = getAppVersion();
-		String prefLastVersion = prefs.prefLastVersion;
+		String prefLastVersion = Prefs.prefLastVersion;
 		
 		// Ask for a rating once per ten games played
-		int i = prefs.prefGameCount / 10;
+		int i = Prefs.prefGameCount / 10;
 		
 		// Prompts when the game count in tens differs from the stored value. For example, 23 games
 		// gives 2; if 1 is stored, the prompt shows, 2 is saved, and the next prompt waits until
 		// 30 games.
-		if (prefs.prefAskedMarketCount != i) {
-			if(!prefs.prefAsk4RateNeverAskAgain) {
+		if (Prefs.prefAskedMarketCount != i) {
+			if(!Prefs.prefAsk4RateNeverAskAgain) {
 				// Fewer than ten games never prompts.
-				if(prefs.prefGameCount / 10 > 0) {
-					prefs.prefAskedMarketCount = prefs.prefGameCount / 10;
+				if(Prefs.prefGameCount / 10 > 0) {
+					Prefs.prefAskedMarketCount = Prefs.prefGameCount / 10;
 					showAsk4Rate();
 					// show does not block, so the new count is saved even if the dialog is never
 					// answered.
-					prefs.savePreferences(this);
+					Prefs.savePreferences(this);
 				}
 			}
 		}
@@ -229,8 +230,8 @@ public abstract class GameActivity extends Activity {
 	 * on an older copy in memory.
 	 */
 	public static void wonAGame() {
-		prefs.LoadPreferences(Engine.getActivity());
-		prefs.prefGameCount ++;
-		prefs.savePreferences(Engine.getActivity());		
+		Prefs.loadPreferences(Engine.getActivity());
+		Prefs.prefGameCount ++;
+		Prefs.savePreferences(Engine.getActivity());		
 	}
 }

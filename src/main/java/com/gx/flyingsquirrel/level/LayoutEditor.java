@@ -438,8 +438,8 @@ public class LayoutEditor extends Container implements
      */
     private void actionBack() {
         if (lastParcelX != -1) {
-            LevelGenerator.setMap(lastParcelX,
-                    lastParcelY, lastChar);
+            LevelGenerator.setMap(lastParcelY,
+                    lastParcelX, lastChar);
             // reInit followed by generateFromTab rebuilds the level from the edited map so the
             // change appears. Every map change here uses this same pair.
             LevelGenerator.reInit();

@@ -681,7 +681,7 @@ public class ScenePlay extends Scene implements UIButton.OnDispatchTouchDownList
     private void restart() {
         mode = MODE_PLAY;
         restart = true;
-        restart = true;
+        restart2 = true;
         timeStart = Timer.currentTimeMillis();
         
         call(8);

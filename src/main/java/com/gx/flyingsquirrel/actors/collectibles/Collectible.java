@@ -145,5 +145,5 @@ public class Collectible extends BoundedObject {
             layer.free();
     }
 
-    protected float    DELAY_ANIM_COLLECTED = 650;
+    protected static float    DELAY_ANIM_COLLECTED = 650;
 }

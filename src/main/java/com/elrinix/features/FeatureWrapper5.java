@@ -1,0 +1,42 @@
+package com.elrinix.features;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.view.Surface;
+import android.view.WindowManager;
+
+import com.elrinix.Engine;
+
+/**
+ * SDK 5 and later: TV detection through system features, display rotation and unscaled bitmaps.
+ */
+public class FeatureWrapper5 extends FeatureWrapper
+{
+	/**
+	 * True when the display is turned 180 or 270 degrees from its natural orientation.
+	 */
+	@Override
+	public boolean isOrientationInverted()
+	{
+		WindowManager wm = (WindowManager) Engine.getApplication().getSystemService(Context.WINDOW_SERVICE);
+		int r = wm.getDefaultDisplay().getRotation();
+		return (r == Surface.ROTATION_180) || (r == Surface.ROTATION_270);
+	}
+
+	@Override
+	public boolean isGoogleTV()
+	{
+		PackageManager pm = Engine.getApplication().getPackageManager();
+		return pm.hasSystemFeature(PackageManager.FEATURE_LEANBACK) || pm.hasSystemFeature("com.google.android.tv");
+	}
+
+	@Override
+	public BitmapFactory.Options getBitmapOptions()
+	{
+		BitmapFactory.Options o = new BitmapFactory.Options();
+		o.inScaled = false;
+		o.inPreferredConfig = Engine.getPixelFormat();
+		return o;
+	}
+}

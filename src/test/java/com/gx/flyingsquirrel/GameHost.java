@@ -1,0 +1,112 @@
+package com.gx.flyingsquirrel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import com.elrinix.Engine;
+import com.elrinix.RendererCanvas;
+import com.gx.flyingsquirrel.hud.Hud;
+import com.gx.flyingsquirrel.scenes.ScenePlay;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * The host's part for the game under Robolectric, shared by the start and the tests: it launches
+ * ActivityMain as Android would, lets the splash start ActivitySquirrel, creates and sizes the
+ * engine's surface once, delivers remote keys and taps, and lets the engine's threads and the UI
+ * thread run between inputs.
+ */
+public final class GameHost {
+
+    public final ActivitySquirrel activity;
+
+    private GameHost(ActivitySquirrel activity) {
+        this.activity = activity;
+    }
+
+    public static GameHost launch() {
+        // Robolectric's MediaPlayer plays nothing; it needs to be told a track's length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3200, 0));
+        ActivityMain splash = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        ActivitySquirrel game = Robolectric.buildActivity(ActivitySquirrel.class, next).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(Engine.getSurfaceView()).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) {
+            c.surfaceCreated(holder);
+            c.surfaceChanged(holder, PixelFormat.RGBA_8888, Engine.getScreenWidth(), Engine.getScreenHeight());
+        }
+        GameHost host = new GameHost(game);
+        host.run(1500);
+        return host;
+    }
+
+    /** Lets time pass: the UI thread's clock moves on in small steps while the engine's threads run. */
+    public void run(long ms) {
+        for (long t = 0; t < ms; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** A remote key, pressed and released through the activity. */
+    public void key(int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        run(600);
+    }
+
+    /** A finger tap at a point of the 480x320 virtual screen. */
+    public void tap(int x, int y) {
+        float sx = Engine.scalei(x) * Engine.getMulRatioX(), sy = Engine.scalei(y) * Engine.getMulRatioY();
+        long t = SystemClock.uptimeMillis();
+        touch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0));
+        touch(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0));
+        run(600);
+    }
+
+    private void touch(MotionEvent e) {
+        Engine.getSurfaceView().dispatchTouchEvent(e);
+        e.recycle();
+        run(40);
+    }
+
+    /** The frame the renderer drew last, as a user sees it. */
+    public Bitmap frame() {
+        return ((RendererCanvas) Engine.getRenderer()).getBackBuffer();
+    }
+
+    public void saveFrame(String file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            frame().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** One line: the current scene, the remote-key screen, the gold and, in a run, level, lives and distance. */
+    public String status() {
+        String s = "scene=" + Engine.getScene().getClass().getSimpleName() + " screenIdx=" + ActivitySquirrel.screenIdx
+                + " gold=" + App.actualGold;
+        Hud hud = Hud.getInstance();
+        if (Engine.getScene() instanceof ScenePlay && hud != null)
+            s += " level=" + hud.level + " lives=" + hud.life + " distance=" + hud.distance;
+        return s;
+    }
+}
