@@ -55,15 +55,24 @@ public final class GameHost {
         return host;
     }
 
-    /** Lets time pass: the UI thread's clock moves on in small steps while the engine's threads run. */
+    /**
+     * Lets time pass: the UI thread's clock moves on in steps of 20 ms, and after each step the
+     * engine's action thread is given the time to make its pass.
+     */
     public void run(long ms) {
         for (long t = 0; t < ms; t += 20) {
+            long tick = Engine.getTick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            for (int i = 0; i < 50 && Engine.getTick() == tick; i++) sleep(2);
+        }
+        sleep(30);
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -71,7 +80,7 @@ public final class GameHost {
     public void key(int keyCode) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        run(600);
+        run(1000);
     }
 
     /** A finger tap at a point of the 480x320 virtual screen. */
@@ -80,7 +89,7 @@ public final class GameHost {
         long t = SystemClock.uptimeMillis();
         touch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0));
         touch(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0));
-        run(600);
+        run(1000);
     }
 
     private void touch(MotionEvent e) {
