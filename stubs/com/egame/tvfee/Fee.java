@@ -7,7 +7,7 @@ import android.content.Intent;
 public class Fee {
 
     /** Request code of the pay screen; its answer comes back to the caller's onActivityResult. */
-    public static final int REQUEST_PAY = 1001;
+    private static final int REQUEST_PAY = 1001;
 
     /**
      * Opens the pay screen for result on the UI thread. The answer is the boolean extra "isPay".
