@@ -4,8 +4,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A node with children. It does its own part first, then its children's, in order. The child
- * list may change during a pass and from other threads.
+ * A node with children. It does its own part first, then its children's, in order; a hidden or
+ * disabled child is skipped, so one that overrides onRender or onAction stays out too. The
+ * child list may change during a pass and from other threads.
  */
 public class Container extends Node
 {
@@ -36,7 +37,7 @@ public class Container extends Node
 		{
 			onActionProc();
 			for (Node n : children)
-				n.onAction();
+				if (n.enabled) n.onAction();
 		}
 	}
 
@@ -53,7 +54,7 @@ public class Container extends Node
 	protected void renderChildren()
 	{
 		for (Node n : children)
-			n.onRender();
+			if (n.visible) n.onRender();
 	}
 
 	// Touch defaults for containers that listen to only some touches; none is claimed.
