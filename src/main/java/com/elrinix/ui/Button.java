@@ -51,8 +51,8 @@ public class Button extends Control
 	}
 
 	/**
-	 * Background first, then the text placed by the alignment: 1 start, 2 end, anything else
-	 * centre; y starts from the text's base line.
+	 * Background first, then the text's box placed by the alignment: 1 start, 2 end, anything
+	 * else centre. drawXY takes the box's top-left corner.
 	 */
 	@Override
 	public void onRenderProc()
@@ -71,7 +71,7 @@ public class Button extends Control
 			else if (alignHorizontal == 2) nx += width - text.getWidth();
 			else nx += (int) ((width - text.getWidth()) / 2f);
 
-			int ny = (int) text.getBaseLine();
+			int ny = 0;
 			if (alignVertical == 1) ny += 0;
 			else if (alignVertical == 2) ny += height - text.getHeight();
 			else ny += (int) ((height - text.getHeight()) / 2f);
