@@ -65,15 +65,9 @@ public class EngineTest {
         }
     }
 
-    /** Waits until the root scene has been entered and drawn, so the launch has finished. */
-    static void waitForFirstFrame(GameHost host) {
-        for (int i = 0; i < 100 && Color.alpha(host.frame().getPixel(0, 0)) == 0; i++) host.run(100);
-    }
-
     @Test
     public void scenesInputAndCallsReachTheCurrentScene() {
         GameHost host = GameHost.launch();
-        waitForFirstFrame(host);
         Scene menu = Engine.getScene();
         ProbeScene a = new ProbeScene(), b = new ProbeScene();
         Probe left = new Probe(20, 120), right = new Probe(400, 120);

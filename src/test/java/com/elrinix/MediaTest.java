@@ -38,7 +38,6 @@ public class MediaTest {
     @Test
     public void imagesTextSoundsAndMusicReachTheirOutputs() throws Exception {
         GameHost host = GameHost.launch();
-        EngineTest.waitForFirstFrame(host);
 
         Layer image = Layer.createFromK(164);
         TextStyleStroked style = new TextStyleStroked();

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -51,19 +52,21 @@ public final class GameHost {
             c.surfaceChanged(holder, PixelFormat.RGBA_8888, Engine.getScreenWidth(), Engine.getScreenHeight());
         }
         GameHost host = new GameHost(game);
-        host.run(1500);
+        // The first frame is drawn once the root scene is built.
+        for (int i = 0; i < 100 && Color.alpha(host.frame().getPixel(0, 0)) == 0; i++) host.run(100);
         return host;
     }
 
     /**
      * Lets time pass: the UI thread's clock moves on in steps of 20 ms, and after each step the
-     * engine's action thread is given the time to make its pass.
+     * engine's action thread makes its pass.
      */
     public void run(long ms) {
         for (long t = 0; t < ms; t += 20) {
-            long tick = Engine.getTick();
+            long tick = Engine.getTick(), end = System.currentTimeMillis() + 20;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            for (int i = 0; i < 50 && Engine.getTick() == tick; i++) sleep(2);
+            // The scenes' fades count wall-clock time: it may not run behind the game's.
+            while (Engine.getTick() == tick || System.currentTimeMillis() < end) sleep(2);
         }
         sleep(30);
     }

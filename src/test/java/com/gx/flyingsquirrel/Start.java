@@ -39,7 +39,7 @@ public class Start {
         GameHost host = GameHost.launch();
         show(host, 0, "start");
         int n = 1;
-        for (String input : System.getProperty("start.inputs", "").trim().split("[\\s,]+")) {
+        for (String input : System.getProperty("start.inputs", "").trim().split("\\s+")) {
             if (input.isEmpty()) continue;
             if (input.startsWith("tap:")) {
                 String[] xy = input.substring(4).split("[,x]");
