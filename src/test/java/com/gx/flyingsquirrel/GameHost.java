@@ -2,6 +2,9 @@ package com.gx.flyingsquirrel;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -22,6 +25,8 @@ import java.io.IOException;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -34,6 +39,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 public final class GameHost {
 
     public final ActivitySquirrel activity;
+    /** The answer the next activity the game starts for a result gives instead of its own (tests only). */
+    public Intent answer;
 
     private GameHost(ActivitySquirrel activity) {
         this.activity = activity;
@@ -84,6 +91,38 @@ public final class GameHost {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         run(1000);
+        runStartedActivity();
+    }
+
+    /**
+     * Android's part for an activity the game started for a result (the pay screen): the game
+     * pauses, that activity runs and answers, and the game gets the answer and resumes.
+     */
+    private void runStartedActivity() {
+        IntentForResult request;
+        do {
+            request = shadowOf(activity).getNextStartedActivityForResult();
+            if (request == null) return;
+        } while (request.requestCode < 0); // started with no result wanted (the splash's start)
+        Instrumentation in = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        in.callActivityOnPause(activity);
+        int code = Activity.RESULT_OK;
+        Intent result = answer;
+        answer = null;
+        if (result == null) {
+            Activity started;
+            try {
+                started = Robolectric.buildActivity(Class.forName(request.intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), request.intent).create().get();
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+            code = shadowOf(started).getResultCode();
+            result = shadowOf(started).getResultIntent();
+        }
+        shadowOf(activity).receiveResult(request.intent, code, result);
+        in.callActivityOnResume(activity);
+        run(1000);
     }
 
     /** A finger tap at a point of the 480x320 virtual screen. */
@@ -93,6 +132,7 @@ public final class GameHost {
         touch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0));
         touch(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0));
         run(1000);
+        runStartedActivity();
     }
 
     private void touch(MotionEvent e) {

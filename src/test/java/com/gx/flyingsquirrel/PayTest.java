@@ -1,18 +1,13 @@
 package com.gx.flyingsquirrel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityThread;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import com.egame.tvfee.FeeActivity;
 import com.elrinix.Engine;
 import com.gx.flyingsquirrel.hud.Hud;
 import com.gx.flyingsquirrel.scenes.SceneMenu;
@@ -25,12 +20,9 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /** Carrier billing from the start: the gold shop and the level-3 paywall reach the pay screen, which answers unpaid. */
@@ -49,16 +41,15 @@ public class PayTest {
         until(() -> ready(SceneShop.class));
         host.key(KeyEvent.KEYCODE_DPAD_UP);
         assertEquals(11, ActivitySquirrel.screenIdx);
-        // The first gold pack (2000 gold, ¥2), then the Buy button.
+        // The first gold pack (2000 gold, ¥2), then Buy: the pay screen answers unpaid.
+        int gold = App.actualGold;
         for (int k : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT,
                 KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER}) host.key(k);
-        int gold = App.actualGold;
-        payScreen(null);
         assertEquals("付费失败", ShadowToast.getTextOfLatestToast());
         assertEquals(gold, App.actualGold);
 
+        host.answer = paid();
         host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        payScreen(new Intent().putExtra("isPay", true));
         assertEquals("付费成功", ShadowToast.getTextOfLatestToast());
         assertEquals(gold + 2000, App.actualGold);
 
@@ -74,13 +65,13 @@ public class PayTest {
         assertEquals(8, ActivitySquirrel.screenIdx);
         assertEquals(ScenePlay.MODE_PAUSE, ScenePlay.mode);
         assertEquals(0, ActivitySquirrel.payID);
-        payScreen(null);
-        // Continue while unpaid only asks again.
+        // The pay screen answers unpaid, and Continue while unpaid only asks again.
         host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
         host.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(8, ActivitySquirrel.screenIdx);
         assertEquals(ScenePlay.MODE_PAUSE, ScenePlay.mode);
-        payScreen(new Intent().putExtra("isPay", true));
+        host.answer = paid();
+        host.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(host.activity.getSharedPreferences("com.gx.flyingsquirrel", Context.MODE_PRIVATE)
                 .getBoolean("paymentsuccess", false));
         host.key(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -88,27 +79,8 @@ public class PayTest {
         assertEquals(ScenePlay.MODE_PLAY, ScenePlay.mode);
     }
 
-    /**
-     * The pay screen the game started, as Android runs it: the game pauses, the screen answers and
-     * the game gets the answer and resumes. A null answer lets the stand-in's FeeActivity answer.
-     */
-    private void payScreen(Intent paid) {
-        IntentForResult request = shadowOf(host.activity).getNextStartedActivityForResult();
-        assertNotNull("no pay screen started", request);
-        assertEquals(FeeActivity.class.getName(), request.intent.getComponent().getClassName());
-        Instrumentation in = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
-        in.callActivityOnPause(host.activity);
-        int code = Activity.RESULT_OK;
-        Intent result = paid;
-        if (paid == null) {
-            FeeActivity fee = Robolectric.buildActivity(FeeActivity.class, request.intent).create().get();
-            assertTrue(fee.isFinishing());
-            code = shadowOf(fee).getResultCode();
-            result = shadowOf(fee).getResultIntent();
-        }
-        shadowOf(host.activity).receiveResult(request.intent, code, result);
-        in.callActivityOnResume(host.activity);
-        host.run(1000);
+    private static Intent paid() {
+        return new Intent().putExtra("isPay", true);
     }
 
     private static boolean ready(Class<? extends TransitionScene> scene) {

@@ -12,6 +12,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the game with Robolectric as its Android host on a TV-sized landscape screen and plays
@@ -51,10 +52,14 @@ public class Start {
         }
     }
 
+    private static int toasts;
+
     private static void show(GameHost host, int n, String input) throws Exception {
         String file = String.format("target/start/%02d.png", n);
         host.saveFrame(file);
-        System.out.println(input + ": " + host.status() + " frame=" + file);
+        String toast = ShadowToast.shownToastCount() > toasts ? " toast=" + ShadowToast.getTextOfLatestToast() : "";
+        toasts = ShadowToast.shownToastCount();
+        System.out.println(input + ": " + host.status() + toast + " frame=" + file);
     }
 
     private static int keyCode(String name) {
