@@ -50,10 +50,11 @@ public class Container extends Node
 		}
 	}
 
+	/** A hidden child is skipped whole, its own onRender overrides included. */
 	protected void renderChildren()
 	{
 		for (Node n : children)
-			n.onRender();
+			if (n.visible) n.onRender();
 	}
 
 	// Touch defaults for containers that listen to only some touches; none is claimed.
