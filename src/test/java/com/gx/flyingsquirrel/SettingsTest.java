@@ -1,0 +1,44 @@
+package com.gx.flyingsquirrel;
+
+import static org.junit.Assert.*;
+
+import android.view.KeyEvent;
+
+import com.elrinix.Engine;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsTest {
+
+    @Test
+    public void settingsTurnSoundAndTutorialOffAndSaveThem() {
+        GameHost host = GameHost.launch();
+        MenuSteps.shown(host, App.sceneMenu);
+        host.key(KeyEvent.KEYCODE_5);
+        MenuSteps.shown(host, App.sceneSettings);
+        assertTrue(App.sound && App.showTuto && Mus.isPlaying(Mus.MUS_MENU));
+        int[] box = MenuSteps.pixels(host, 410, 90, 40, 40);
+
+        MenuSteps.tap(host, 420, 100);
+        assertFalse(App.sound);
+        assertFalse(Engine.isSFXEnabled() || Engine.isMusicEnabled() || Mus.isPlaying(Mus.MUS_MENU));
+        MenuSteps.eventually(host, "box 90 off", () -> !Arrays.equals(box, MenuSteps.pixels(host, 410, 90, 40, 40)));
+
+        MenuSteps.tap(host, 420, 150);
+        assertFalse(App.showTuto);
+        MenuSteps.eventually(host, "box 140 off", () -> !Arrays.equals(box, MenuSteps.pixels(host, 410, 140, 40, 40)));
+
+        MenuSteps.reload();
+        assertFalse(App.sound);
+        assertFalse(App.showTuto);
+    }
+}

@@ -1,0 +1,90 @@
+package com.gx.flyingsquirrel;
+
+import static android.view.KeyEvent.*;
+import static org.junit.Assert.*;
+
+import com.gx.flyingsquirrel.layouts.LayoutShop;
+import com.gx.flyingsquirrel.scenes.ScenePlay;
+import com.gx.flyingsquirrel.scenes.SceneShop;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShopTest {
+
+    GameHost host;
+
+    @Test
+    public void tabsBuyingTheGoldPopupAndSkins() {
+        host = GameHost.launch();
+        MenuSteps.shown(host, App.sceneMenu);
+        App.actualGold = 2000;
+        host.key(KEYCODE_1);
+        MenuSteps.shown(host, App.sceneShop);
+        LayoutShop shop = ((SceneShop) App.sceneShop).layout;
+
+        // Down and up change the tab: Unique, Customization, Gold, Power-ups; up wraps to Gold.
+        int[][] tabs = {{6, 777}, {5, 302}, {11, 300}, {4, 301}};
+        for (int[] tab : tabs) {
+            host.key(KEYCODE_DPAD_DOWN);
+            assertEquals(tab[0], ActivitySquirrel.screenIdx);
+            assertEquals(tab[1], shop.actualMenu);
+        }
+        host.key(KEYCODE_DPAD_UP);
+        assertEquals(300, shop.actualMenu);
+        host.key(KEYCODE_DPAD_DOWN);
+        assertEquals(301, shop.actualMenu);
+
+        // Power-up 0 (1000 gold) is selected; left, left reach Buy.
+        host.key(KEYCODE_DPAD_LEFT);
+        host.key(KEYCODE_DPAD_LEFT);
+        host.key(KEYCODE_DPAD_CENTER);
+        assertEquals(1000, App.actualGold);
+        assertTrue(shop.itemsPowerup.get(0).bought);
+
+        // Power-up 5 costs 10000: Buy opens the popup with its Yes and No; Yes opens the gold tab.
+        host.key(KEYCODE_DPAD_LEFT);
+        host.key(KEYCODE_DPAD_RIGHT);
+        int[] yes = MenuSteps.pixels(host, 57, 189, 150, 50), no = MenuSteps.pixels(host, 273, 189, 150, 50);
+        host.key(KEYCODE_DPAD_CENTER);
+        assertEquals(10, ActivitySquirrel.screenIdx);
+        assertEquals(1000, App.actualGold);
+        MenuSteps.eventually(host, "Yes", () -> !Arrays.equals(yes, MenuSteps.pixels(host, 57, 189, 150, 50)));
+        MenuSteps.eventually(host, "No", () -> !Arrays.equals(no, MenuSteps.pixels(host, 273, 189, 150, 50)));
+        host.key(KEYCODE_DPAD_RIGHT);
+        host.key(KEYCODE_DPAD_RIGHT);
+        host.key(KEYCODE_DPAD_CENTER);
+        assertEquals(11, ActivitySquirrel.screenIdx);
+        assertEquals(300, shop.actualMenu);
+
+        // On to Customization: tap the samurai (1000 gold) and Buy; it becomes the skin.
+        host.key(KEYCODE_DPAD_DOWN);
+        host.key(KEYCODE_DPAD_DOWN);
+        assertEquals(302, shop.actualMenu);
+        MenuSteps.tap(host, 195, 75);
+        MenuSteps.tap(host, 180, 250);
+        assertEquals(0, App.actualGold);
+        assertTrue(shop.itemsCusto.get(1).bought);
+        assertEquals(1, App.lastSkin);
+        // Keys choose a skin: an unbought one gives the plain squirrel, the samurai gives itself.
+        host.key(KEYCODE_DPAD_RIGHT);
+        host.key(KEYCODE_DPAD_RIGHT);
+        assertEquals(0, App.lastSkin);
+        host.key(KEYCODE_DPAD_LEFT);
+        assertEquals(1, ScenePlay.addOnPlayer);
+
+        // All of it was saved: a new launch reads it back.
+        MenuSteps.reload();
+        assertEquals(0, App.actualGold);
+        assertTrue(ShopItems.bought[11] && ShopItems.bought[1]);
+        assertEquals(1, App.lastSkin);
+    }
+}
