@@ -39,9 +39,15 @@ final class MenuSteps {
         org.junit.Assert.assertTrue(what, condition.getAsBoolean());
     }
 
-    /** Until the scene is shown and its fade is over. */
+    /**
+     * Until the scene is shown and its fade is over. The engine makes a scene current before its
+     * fade-in starts, so the wait is made twice.
+     */
     static void shown(GameHost host, Scene scene) {
-        until(host, () -> Engine.getScene() == scene && !((TransitionScene) scene).inTransition());
+        BooleanSupplier ready = () -> Engine.getScene() == scene && !((TransitionScene) scene).inTransition();
+        until(host, ready);
+        host.run(300);
+        until(host, ready);
     }
 
     /** The frame's pixels in the rectangle x, y, width, height. */
