@@ -51,6 +51,7 @@ public class Container extends Node
 		}
 	}
 
+	/** A hidden child is skipped whole, its own onRender overrides included. */
 	protected void renderChildren()
 	{
 		for (Node n : children)
