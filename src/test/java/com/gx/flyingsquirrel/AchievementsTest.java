@@ -19,17 +19,17 @@ public class AchievementsTest {
     @Test
     public void upAndDownScrollTheAchievementsList() {
         GameHost host = GameHost.launch();
-        MenuSteps.shown(host, App.sceneMenu);
+        host.shown(App.sceneMenu);
         host.key(KeyEvent.KEYCODE_4);
-        MenuSteps.shown(host, App.sceneAchievements);
-        MenuSteps.eventually(host, "knob", () -> knobY(host) >= 0);
+        host.shown(App.sceneAchievements);
+        host.until("knob", () -> knobY(host) >= 0);
         int top = knobY(host);
 
         host.key(KeyEvent.KEYCODE_DPAD_DOWN);
-        MenuSteps.eventually(host, "scrolled down", () -> knobY(host) > top + 20);
+        host.until("scrolled down", () -> knobY(host) > top + 20);
 
         host.key(KeyEvent.KEYCODE_DPAD_UP);
-        MenuSteps.eventually(host, "back at the top", () -> knobY(host) == top);
+        host.until("back at the top", () -> knobY(host) == top);
     }
 
     /** The top of the light scroll knob on the list's scroll track (x 5..17), or -1. */

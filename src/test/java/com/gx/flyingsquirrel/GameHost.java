@@ -1,5 +1,6 @@
 package com.gx.flyingsquirrel;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,9 +21,13 @@ import com.elrinix.RendererCanvas;
 import com.gx.flyingsquirrel.hud.Hud;
 import com.gx.flyingsquirrel.scenes.ScenePlay;
 
+import com.elrinix.node.Scene;
+import com.gx.flyingsquirrel.scenes.TransitionScene;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -125,20 +130,35 @@ public final class GameHost {
         run(1000);
     }
 
-    /** A finger tap at a point of the 480x320 virtual screen. */
+    /** A finger tap at a point of the 480x320 virtual screen (screen pixels are virtual units over mulRatio). */
     public void tap(int x, int y) {
-        float sx = Engine.scalei(x) * Engine.getMulRatioX(), sy = Engine.scalei(y) * Engine.getMulRatioY();
+        float sx = Engine.scalei(x) / Engine.getMulRatioX(), sy = Engine.scalei(y) / Engine.getMulRatioY();
         long t = SystemClock.uptimeMillis();
-        touch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0));
-        touch(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, sx, sy, 0);
+            Engine.getSurfaceView().dispatchTouchEvent(e);
+            e.recycle();
+            run(40);
+        }
         run(1000);
         runStartedActivity();
     }
 
-    private void touch(MotionEvent e) {
-        Engine.getSurfaceView().dispatchTouchEvent(e);
-        e.recycle();
-        run(40);
+    /** Lets game time pass until the condition holds, for at most 10 s of it; then it must hold. */
+    public void until(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) run(100);
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /**
+     * Until the scene is shown and its fade is over. The engine makes a scene current before its
+     * fade-in starts, so the wait is made twice.
+     */
+    public void shown(Scene scene) {
+        BooleanSupplier ready = () -> Engine.getScene() == scene && !((TransitionScene) scene).inTransition();
+        until("shown: " + scene, ready);
+        run(300);
+        until("shown: " + scene, ready);
     }
 
     /** The frame the renderer drew last, as a user sees it. */

@@ -38,8 +38,7 @@ public class MenuTest {
     @Test
     public void menuShowsAndEveryButtonWorksByKeyAndTap() throws Exception {
         host = GameHost.launch();
-        MenuSteps.shown(host, App.sceneMenu);
-        MenuSteps.until(host, () -> host.frame().getPixel(5, 5) != 0);
+        host.shown(App.sceneMenu);
 
         // Every button shows on the background and no two look alike; nothing else (such as the
         // hidden quit dialog's title) is drawn at the top.
@@ -54,9 +53,9 @@ public class MenuTest {
         // The remote's arrows move a visible focus: Play, then More games.
         int[] play = MenuSteps.pixels(host, BUTTONS[0]), more = MenuSteps.pixels(host, BUTTONS[1]);
         host.key(KEYCODE_DPAD_DOWN);
-        MenuSteps.eventually(host, "Play focused", () -> !Arrays.equals(play, MenuSteps.pixels(host, BUTTONS[0])));
+        host.until("Play focused", () -> !Arrays.equals(play, MenuSteps.pixels(host, BUTTONS[0])));
         host.key(KEYCODE_DPAD_DOWN);
-        MenuSteps.eventually(host, "More focused", () -> !Arrays.equals(more, MenuSteps.pixels(host, BUTTONS[1])));
+        host.until("More focused", () -> !Arrays.equals(more, MenuSteps.pixels(host, BUTTONS[1])));
         assertArrayEquals(play, MenuSteps.pixels(host, BUTTONS[0]));
 
         // Every sound and track the game asks for has loaded and is audio; the menu music plays.
@@ -67,17 +66,17 @@ public class MenuTest {
         for (int k = 1; k <= 27; k++) AudioSystem.getAudioInputStream(Engine.getPack().get(k).getFile()).close();
 
         opens(() -> host.key(KEYCODE_1), App.sceneShop, 4);
-        opens(() -> MenuSteps.tap(host, 260, 130), App.sceneShop, 4);
+        opens(() -> host.tap(260, 130), App.sceneShop, 4);
         opens(() -> host.key(KEYCODE_3), App.sceneShop, 4);
-        opens(() -> MenuSteps.tap(host, 170, 270), App.sceneShop, 4);
+        opens(() -> host.tap(170, 270), App.sceneShop, 4);
         opens(() -> host.key(KEYCODE_4), App.sceneAchievements, 3);
-        opens(() -> MenuSteps.tap(host, 230, 270), App.sceneAchievements, 3);
+        opens(() -> host.tap(230, 270), App.sceneAchievements, 3);
         opens(() -> host.key(KEYCODE_5), App.sceneSettings, 2);
-        opens(() -> MenuSteps.tap(host, 290, 270), App.sceneSettings, 2);
+        opens(() -> host.tap(290, 270), App.sceneSettings, 2);
         about(() -> host.key(KEYCODE_6));
-        about(() -> MenuSteps.tap(host, 350, 270));
+        about(() -> host.tap(350, 270));
         moreGames(() -> host.key(KEYCODE_2));
-        moreGames(() -> MenuSteps.tap(host, 260, 190));
+        moreGames(() -> host.tap(260, 190));
 
         // Quit (Back taps its icon) ends the program with System.exit(0), caught here.
         Integer[] exit = {null};
@@ -94,7 +93,7 @@ public class MenuTest {
         });
         try {
             host.key(KEYCODE_BACK);
-            MenuSteps.until(host, () -> exit[0] != null);
+            host.until("exit", () -> exit[0] != null);
         } finally {
             System.setSecurityManager(null);
         }
@@ -103,10 +102,10 @@ public class MenuTest {
 
     private void opens(Runnable input, Scene scene, int screenIdx) {
         input.run();
-        MenuSteps.shown(host, scene);
+        host.shown(scene);
         assertEquals(screenIdx, ActivitySquirrel.screenIdx);
         host.key(KEYCODE_BACK);
-        MenuSteps.shown(host, App.sceneMenu);
+        host.shown(App.sceneMenu);
         assertEquals(0, ActivitySquirrel.screenIdx);
     }
 

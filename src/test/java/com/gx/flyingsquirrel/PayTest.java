@@ -10,13 +10,7 @@ import android.view.KeyEvent;
 
 import com.elrinix.Engine;
 import com.gx.flyingsquirrel.hud.Hud;
-import com.gx.flyingsquirrel.scenes.SceneMenu;
 import com.gx.flyingsquirrel.scenes.ScenePlay;
-import com.gx.flyingsquirrel.scenes.SceneShop;
-import com.gx.flyingsquirrel.scenes.SceneTuto;
-import com.gx.flyingsquirrel.scenes.TransitionScene;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +30,9 @@ public class PayTest {
     @Test
     public void goldPackAndLevelPassStayUnpaidUnlessThePayScreenSaysPaid() {
         host = GameHost.launch();
-        until(() -> ready(SceneMenu.class));
+        host.shown(App.sceneMenu);
         host.key(KeyEvent.KEYCODE_1);
-        until(() -> ready(SceneShop.class));
+        host.shown(App.sceneShop);
         host.key(KeyEvent.KEYCODE_DPAD_UP);
         assertEquals(11, ActivitySquirrel.screenIdx);
         // The first gold pack (2000 gold, ¥2), then Buy: the pay screen answers unpaid.
@@ -56,9 +50,9 @@ public class PayTest {
         // GO, then skip the tutorial into a run, which is brought to level 3.
         host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
         host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        until(() -> ready(SceneTuto.class));
+        host.shown(App.sceneTuto);
         host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        until(() -> Engine.getScene() instanceof ScenePlay && Hud.instance != null && ScenePlay.mode == ScenePlay.MODE_PLAY);
+        host.until("playing", () -> Engine.getScene() instanceof ScenePlay && Hud.instance != null && ScenePlay.mode == ScenePlay.MODE_PLAY);
         Hud.getInstance().changeLevel();
         Hud.getInstance().changeLevel();
         host.run(1000);
@@ -83,12 +77,4 @@ public class PayTest {
         return new Intent().putExtra("isPay", true);
     }
 
-    private static boolean ready(Class<? extends TransitionScene> scene) {
-        return scene.isInstance(Engine.getScene()) && !((TransitionScene) Engine.getScene()).inTransition();
-    }
-
-    private void until(BooleanSupplier c) {
-        for (int i = 0; i < 60 && !c.getAsBoolean(); i++) host.run(500);
-        assertTrue(c.getAsBoolean());
-    }
 }

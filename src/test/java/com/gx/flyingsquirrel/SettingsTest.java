@@ -22,20 +22,20 @@ public class SettingsTest {
     @Test
     public void settingsTurnSoundAndTutorialOffAndSaveThem() {
         GameHost host = GameHost.launch();
-        MenuSteps.shown(host, App.sceneMenu);
+        host.shown(App.sceneMenu);
         host.key(KeyEvent.KEYCODE_5);
-        MenuSteps.shown(host, App.sceneSettings);
+        host.shown(App.sceneSettings);
         assertTrue(App.sound && App.showTuto && Mus.isPlaying(Mus.MUS_MENU));
         int[] box = MenuSteps.pixels(host, 410, 90, 40, 40);
 
-        MenuSteps.tap(host, 420, 100);
+        host.tap(420, 100);
         assertFalse(App.sound);
         assertFalse(Engine.isSFXEnabled() || Engine.isMusicEnabled() || Mus.isPlaying(Mus.MUS_MENU));
-        MenuSteps.eventually(host, "box 90 off", () -> !Arrays.equals(box, MenuSteps.pixels(host, 410, 90, 40, 40)));
+        host.until("box 90 off", () -> !Arrays.equals(box, MenuSteps.pixels(host, 410, 90, 40, 40)));
 
-        MenuSteps.tap(host, 420, 150);
+        host.tap(420, 150);
         assertFalse(App.showTuto);
-        MenuSteps.eventually(host, "box 140 off", () -> !Arrays.equals(box, MenuSteps.pixels(host, 410, 140, 40, 40)));
+        host.until("box 140 off", () -> !Arrays.equals(box, MenuSteps.pixels(host, 410, 140, 40, 40)));
 
         MenuSteps.reload();
         assertFalse(App.sound);

@@ -25,10 +25,10 @@ public class ShopTest {
     @Test
     public void tabsBuyingTheGoldPopupAndSkins() {
         host = GameHost.launch();
-        MenuSteps.shown(host, App.sceneMenu);
+        host.shown(App.sceneMenu);
         App.actualGold = 2000;
         host.key(KEYCODE_1);
-        MenuSteps.shown(host, App.sceneShop);
+        host.shown(App.sceneShop);
         LayoutShop shop = ((SceneShop) App.sceneShop).layout;
 
         // Down and up change the tab: Unique, Customization, Gold, Power-ups; up wraps to Gold.
@@ -57,8 +57,8 @@ public class ShopTest {
         host.key(KEYCODE_DPAD_CENTER);
         assertEquals(10, ActivitySquirrel.screenIdx);
         assertEquals(1000, App.actualGold);
-        MenuSteps.eventually(host, "Yes", () -> !Arrays.equals(yes, MenuSteps.pixels(host, 57, 189, 150, 50)));
-        MenuSteps.eventually(host, "No", () -> !Arrays.equals(no, MenuSteps.pixels(host, 273, 189, 150, 50)));
+        host.until("Yes", () -> !Arrays.equals(yes, MenuSteps.pixels(host, 57, 189, 150, 50)));
+        host.until("No", () -> !Arrays.equals(no, MenuSteps.pixels(host, 273, 189, 150, 50)));
         host.key(KEYCODE_DPAD_RIGHT);
         host.key(KEYCODE_DPAD_RIGHT);
         host.key(KEYCODE_DPAD_CENTER);
@@ -69,8 +69,8 @@ public class ShopTest {
         host.key(KEYCODE_DPAD_DOWN);
         host.key(KEYCODE_DPAD_DOWN);
         assertEquals(302, shop.actualMenu);
-        MenuSteps.tap(host, 195, 75);
-        MenuSteps.tap(host, 180, 250);
+        host.tap(195, 75);
+        host.tap(180, 250);
         assertEquals(0, App.actualGold);
         assertTrue(shop.itemsCusto.get(1).bought);
         assertEquals(1, App.lastSkin);
