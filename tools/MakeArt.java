@@ -25,8 +25,13 @@ public class MakeArt {
         "84 1 1 R 000000 -",            // black, stretched
         "87 480 320 G 80FFFFFF -",      // editor grid
         "93 120 320 R 303030 -",        // editor side panel
+        "36 480 320 R F0B890 -",        // sky: morning
+        "37 480 320 R 88C8F0 -",        // sky: day
+        "42 480 320 R D07850 -",        // sky: evening
+        "28 480 320 R 101838 -",        // sky: night
         // background trees and clouds
         "29 32 90 O 2F5F2F -", "30 32 90 O 1F4A2A -",
+        "31 32 90 O 2A5A3A -", "32 32 90 O 1A4A2A -", "33 32 90 O 4A4A2A -", "34 32 90 O 102A20 -", // firs
         "101 60 26 C F0F0F8 -", "102 48 20 C E0E8F0 -", "103 36 16 C D0D8E8 -",
         // bonuses (collectible, pulse, banner icon)
         "44 28 28 C 80C0FF W", "45 28 28 C C0E0FF W",
@@ -43,6 +48,11 @@ public class MakeArt {
         "94 44 30 C 302040 -", "95 36 26 C 7A4A20 -", "96 36 26 C 4A2A10 -",
         // particles and bonus effects
         "104 2 8 R FFFFFF -", "107 8 8 C C0E8FF -", "123 20 10 R FF80A0 -", "124 4 60 R FFF060 -",
+        // firework sparks
+        "108 8 8 C FF4040 -", "109 8 8 C FF8040 -", "110 8 8 C FFC040 -", "111 8 8 C FFFF40 -",
+        "112 8 8 C C0FF40 -", "113 8 8 C 40FF40 -", "114 8 8 C 40FFC0 -", "115 8 8 C 40FFFF -",
+        "116 8 8 C 40C0FF -", "117 8 8 C 4040FF -", "118 8 8 C C040FF -", "119 8 8 C FF40FF -",
+        "120 8 8 C FF40A0 -", "121 8 8 C FFFFFF -",
         "126 16 16 C A040E0 -", "127 8 8 C E0E0E0 -", "128 16 16 C FFFF40 -",
         // platforms on the 20-px cells: wood, ground morning/day/evening/night, fill, cloud, water
         "140 20 12 R 8B5A2B -", "142 20 12 O 7A4A20 -", "141 20 12 O 7A4A20 -",
