@@ -42,6 +42,7 @@ import com.gx.flyingsquirrel.actors.plateforms.PlateformWoodLeft;
 import com.gx.flyingsquirrel.actors.plateforms.PlateformWoodRight;
 import com.gx.flyingsquirrel.actors.plateforms.Water;
 import com.gx.flyingsquirrel.actors.plateforms.WaterEditor;
+import com.gx.flyingsquirrel.bounding.BoundedObject;
 import com.gx.flyingsquirrel.bounding.BoundingBox;
 import com.gx.flyingsquirrel.bounding.BoundingShape;
 import com.gx.flyingsquirrel.bounding.CameraRelativeObject;
@@ -148,25 +149,25 @@ public class LevelGenerator extends Container {
     }
 
     /**
-     * Shop items (ShopItems.bought index) to their effect. Power-ups: 11 the star lasts twice as
-     * long; 12 golden anuts attract from twice as far; 13 and 14 one more life at the start each;
-     * 18 one more life slot, 19 two more (never fewer slots than start lives). Unique items: 15
-     * coins x2, 27 coins x3 (replaces 15); 16 one rescue flight when falling, 26 two (replaces
-     * 16); 17, 20, 24 start at level 4, 8, 12; 25 the speed rises more slowly.
+     * Shop items (ShopItems.bought index, named as the shop shows them) to their effect.
+     * Power-ups: 11 one more life at the start; 12 one more life slot; 13 and 14 golden anuts
+     * attract from further and much further; 18 the star lasts twice as long; 19 the speed rises
+     * more slowly. Unique items: 15 coins x2, 27 coins x3; 16 one rescue flight when falling, 26
+     * two; 17, 20, 24 start at level 4, 8, 12; 25 start with every life slot filled.
      */
     public static void updateValuesFromShop() {
         boolean[] b = ShopItems.bought;
-        doubleDurationStar = b[11];
-        collectibleAttractDistance = Engine.scalef(b[12] ? 200 : 100);
-        startLife = 2 + (b[13] ? 1 : 0) + (b[14] ? 1 : 0);
-        maxLife = Math.max(startLife, 3 + (b[18] ? 1 : 0) + (b[19] ? 2 : 0));
+        maxLife = 3 + (b[12] ? 1 : 0);
+        startLife = b[25] ? maxLife : 2 + (b[11] ? 1 : 0);
+        collectibleAttractDistance = Engine.scalef(b[14] ? 200 : b[13] ? 150 : 100);
         collectibleMultiplierAtScoreEasyx2 = b[15];
         collectibleMultiplierAtScoreMediumx3 = b[27];
         flyWhenFallOneTime = b[26] ? 2 : (b[16] ? 1 : 0);
         startAtLevel4 = b[17];
         startAtLevel8 = b[20];
         startAtLevel12 = b[24];
-        speedReducer = b[25];
+        doubleDurationStar = b[18];
+        speedReducer = b[19];
     }
 
     /**
@@ -461,11 +462,13 @@ public class LevelGenerator extends Container {
     }
 
     /**
-     * Waters go to their list only: Level drives them itself.
+     * Waters go to their list only: Level drives them itself. The bounding shapes are moved to
+     * the new place at once, not only on the object's next action.
      */
     static void add(CameraRelativeObject o, char c) {
         Level level = ScenePlay.level;
         o.type = c;
+        ((BoundedObject) o).updateBounding();
         if (o instanceof Water) {
             level.waters.add((Water) o);
             return;

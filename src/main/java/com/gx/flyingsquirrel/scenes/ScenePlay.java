@@ -679,6 +679,7 @@ public class ScenePlay extends Scene implements UIButton.OnDispatchTouchDownList
      * onRender 4 frames later.
      */
     private void restart() {
+        ActivitySquirrel.setScreenIdx(9);
         mode = MODE_PLAY;
         restart = true;
         restart2 = true;
