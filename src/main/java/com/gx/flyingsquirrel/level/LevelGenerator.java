@@ -314,10 +314,13 @@ public class LevelGenerator extends Container {
     static void nextPattern() {
         float x = gridX + column * cell;
         if (patternCursor == levelPatterns.size()) {
-            // Level end: the jump raises the level; the restore-X comes once the change is over.
+            // Level end: the jump raises the level; the restore-X comes once the change is over,
+            // and the GO that ends the HUD's "Ready?" (and the fireworks) as far after it as the
+            // first GO is after the start.
             layPhantoms('J', x);
             startNextLevel();
             layPhantoms('X', x + 5 * cell);
+            layPhantoms('G', x + 5 * cell + Engine.scalef(600));
         }
         grid = levelPatterns.get(patternCursor++).empty;
         column = 0;
@@ -462,13 +465,15 @@ public class LevelGenerator extends Container {
     }
 
     /**
-     * Waters go to their list only: Level drives them itself. The bounding shapes are moved to
-     * the new place at once, not only on the object's next action.
+     * Waters go to their list only: Level drives them itself. The bounding shapes and the camera
+     * offset are set at once, not only on the object's next action and drawing, so an object
+     * taken from a pool is not seen where it was before (out of the screen and recycled again).
      */
     static void add(CameraRelativeObject o, char c) {
         Level level = ScenePlay.level;
         o.type = c;
         ((BoundedObject) o).updateBounding();
+        o.moveWithCamera(ScenePlay.cameraX, ScenePlay.cameraY);
         if (o instanceof Water) {
             level.waters.add((Water) o);
             return;

@@ -1,0 +1,64 @@
+package com.gx.flyingsquirrel.actors;
+
+import static com.gx.flyingsquirrel.scenes.Play.lay;
+import static com.gx.flyingsquirrel.scenes.Play.press;
+import static com.gx.flyingsquirrel.scenes.Play.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.gx.flyingsquirrel.hud.Hud;
+import com.gx.flyingsquirrel.scenes.Play;
+import com.gx.flyingsquirrel.scenes.ScenePlay;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class JumpCollectTest {
+
+    /**
+     * OK jumps and double-jumps, a tap jumps; pickups in the way are counted in the HUD and a
+     * hedgehog costs a life; with the wing a jump ends in a glide that OK lifts again.
+     */
+    @Test
+    public void jumpsPickupsAnEnemyAndTheWing() {
+        Play.startRun();
+        Player p = ScenePlay.player;
+        Hud hud = Hud.getInstance();
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(VirtualPlayer.PHASE_JUMP, p.phase);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(VirtualPlayer.PHASE_DOUBLE_JUMP, p.phase);
+        until("the landing", () -> p.phase == VirtualPlayer.PHASE_RUN);
+        Play.tap(240, 200);
+        assertEquals(VirtualPlayer.PHASE_JUMP, p.phase);
+        until("the landing", () -> p.phase == VirtualPlayer.PHASE_RUN);
+
+        until("the two starting lives", () -> hud.life == 1);
+        int collected = hud.collected, gold = hud.gold;
+        String pickups = "abcdq";                  // acorn, nut, red and yellow coins, life
+        for (int i = 0; i < pickups.length(); i++)
+            lay(pickups.charAt(i), 80 + 40 * i, 13);
+        until("the pickups", () -> hud.life == 2 && hud.gold == gold + 2);
+        assertEquals(collected + 3, hud.collected); // an acorn counts 1, a nut 2
+        lay('u', 100, 13);
+        until("the hit", () -> hud.life == 1);
+
+        lay('k', 60, 13);
+        until("the wing", () -> p.powerupManager.wing);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        until("the glide", () -> p.phase == VirtualPlayer.PHASE_FLY);
+        float y = p.Y;
+        Play.host.run(100);
+        assertTrue("glides down slowly: " + (p.Y - y), p.Y > y && p.Y - y < 20); // a fall drops 35
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(VirtualPlayer.PHASE_FLY_JUMP, p.phase);
+    }
+}
