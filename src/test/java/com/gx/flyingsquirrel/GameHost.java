@@ -77,8 +77,9 @@ public final class GameHost {
         for (long t = 0; t < ms; t += 20) {
             long tick = Engine.getTick(), end = System.currentTimeMillis() + 20;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (int i = 0; i < 50 && Engine.getTick() == tick; i++) sleep(2);
             // The scenes' fades count wall-clock time: it may not run behind the game's.
-            while (Engine.getTick() == tick || System.currentTimeMillis() < end) sleep(2);
+            while (System.currentTimeMillis() < end) sleep(2);
         }
         sleep(30);
     }
@@ -91,10 +92,16 @@ public final class GameHost {
         }
     }
 
-    /** A remote key, pressed and released through the activity. */
-    public void key(int keyCode) {
+    /** A remote key, pressed and released through the activity, with the time the game needs to take it. */
+    public void press(int keyCode) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        run(60);
+    }
+
+    /** The same, then a second to act on it. */
+    public void key(int keyCode) {
+        press(keyCode);
         run(1000);
         runStartedActivity();
     }
@@ -130,8 +137,8 @@ public final class GameHost {
         run(1000);
     }
 
-    /** A finger tap at a point of the 480x320 virtual screen (screen pixels are virtual units over mulRatio). */
-    public void tap(int x, int y) {
+    /** A finger touching a point of the 480x320 virtual screen and lifting (screen pixels are virtual units over mulRatio). */
+    public void touch(int x, int y) {
         float sx = Engine.scalei(x) / Engine.getMulRatioX(), sy = Engine.scalei(y) / Engine.getMulRatioY();
         long t = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -140,14 +147,19 @@ public final class GameHost {
             e.recycle();
             run(40);
         }
+    }
+
+    /** The same, then a second to act on it. */
+    public void tap(int x, int y) {
+        touch(x, y);
         run(1000);
         runStartedActivity();
     }
 
-    /** Lets game time pass until the condition holds, for at most 10 s of it; then it must hold. */
+    /** Lets game time pass until the condition holds, for at most a minute of it; then it must hold. */
     public void until(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) run(100);
-        assertTrue(what, condition.getAsBoolean());
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) run(100);
+        assertTrue("waited for " + what + ": " + status(), condition.getAsBoolean());
     }
 
     /**

@@ -1,8 +1,7 @@
 package com.gx.flyingsquirrel.actors;
 
 import static com.gx.flyingsquirrel.scenes.Play.lay;
-import static com.gx.flyingsquirrel.scenes.Play.press;
-import static com.gx.flyingsquirrel.scenes.Play.until;
+import static com.gx.flyingsquirrel.scenes.Play.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,33 +31,33 @@ public class JumpCollectTest {
         Play.startRun();
         Player p = ScenePlay.player;
         Hud hud = Hud.getInstance();
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(VirtualPlayer.PHASE_JUMP, p.phase);
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(VirtualPlayer.PHASE_DOUBLE_JUMP, p.phase);
-        until("the landing", () -> p.phase == VirtualPlayer.PHASE_RUN);
-        Play.tap(240, 200);
+        host.until("the landing", () -> p.phase == VirtualPlayer.PHASE_RUN);
+        host.touch(240, 200);
         assertEquals(VirtualPlayer.PHASE_JUMP, p.phase);
-        until("the landing", () -> p.phase == VirtualPlayer.PHASE_RUN);
+        host.until("the landing", () -> p.phase == VirtualPlayer.PHASE_RUN);
 
-        until("the two starting lives", () -> hud.life == 1);
+        host.until("the two starting lives", () -> hud.life == 1);
         int collected = hud.collected, gold = hud.gold;
         String pickups = "abcdq";                  // acorn, nut, red and yellow coins, life
         for (int i = 0; i < pickups.length(); i++)
             lay(pickups.charAt(i), 80 + 40 * i, 13);
-        until("the pickups", () -> hud.life == 2 && hud.gold == gold + 2);
+        host.until("the pickups", () -> hud.life == 2 && hud.gold == gold + 2);
         assertEquals(collected + 3, hud.collected); // an acorn counts 1, a nut 2
         lay('u', 100, 13);
-        until("the hit", () -> hud.life == 1);
+        host.until("the hit", () -> hud.life == 1);
 
         lay('k', 60, 13);
-        until("the wing", () -> p.powerupManager.wing);
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
-        until("the glide", () -> p.phase == VirtualPlayer.PHASE_FLY);
+        host.until("the wing", () -> p.powerupManager.wing);
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        host.until("the glide", () -> p.phase == VirtualPlayer.PHASE_FLY);
         float y = p.Y;
         Play.host.run(100);
         assertTrue("glides down slowly: " + (p.Y - y), p.Y > y && p.Y - y < 20); // a fall drops 35
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(VirtualPlayer.PHASE_FLY_JUMP, p.phase);
     }
 }

@@ -1,6 +1,6 @@
 package com.gx.flyingsquirrel.actors;
 
-import static com.gx.flyingsquirrel.scenes.Play.until;
+import static com.gx.flyingsquirrel.scenes.Play.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,12 +36,12 @@ public class LevelEndTest {
         p.X = LevelGenerator.distances[0] - 100;
         ScenePlay.cameraX = LevelGenerator.playerStartXAfterIntro - p.X;
         int gold = hud.gold;
-        until("level 2", () -> hud.level == 2);
+        host.until("level 2", () -> hud.level == 2);
         assertEquals(11, p.phase);                  // PHASE_CHANGE_LEVEL
         assertEquals(gold + 20, hud.gold);
         assertTrue(LevelGenerator.distances[1] > 0); // the next level is measured as it is laid
-        until("the run again", () -> p.phase == VirtualPlayer.PHASE_RUN);
-        until("the GO after the level's \"Ready?\"", () -> ScenePlay.level.plateforms.stream().anyMatch(g -> g.type == 'G' && g.displayedGO));
+        host.until("the run again", () -> p.phase == VirtualPlayer.PHASE_RUN);
+        host.until("the GO after the level's \"Ready?\"", () -> ScenePlay.level.plateforms.stream().anyMatch(g -> g.type == 'G' && g.displayedGO));
 
         p.lastTimeChangeWeather = Timer.currentTimeMillis() - 70001;
         Play.host.run(100);

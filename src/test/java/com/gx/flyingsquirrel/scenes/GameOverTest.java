@@ -1,7 +1,6 @@
 package com.gx.flyingsquirrel.scenes;
 
 import static com.gx.flyingsquirrel.scenes.Play.host;
-import static com.gx.flyingsquirrel.scenes.Play.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,38 +36,38 @@ public class GameOverTest {
         host.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(ShopItems.bought[11]);
         Play.go();
-        until("three lives", () -> Hud.getInstance().life == 2);
+        host.until("three lives", () -> Hud.getInstance().life == 2);
         int games = App.numberOfGames;
         fall();
         Hud hud = Hud.getInstance();
         assertEquals(games + 1, App.numberOfGames);
         assertTrue(hud.distance > 0);
         assertEquals(hud.distance, App.maxPlayDistance);
-        until("the rank", () -> App.maxRank == 1);      // level 1's, once the counts are up
+        host.until("the rank", () -> App.maxRank == 1);      // level 1's, once the counts are up
 
         host.key(KeyEvent.KEYCODE_DPAD_LEFT);           // Retry
         host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        until("a new run", () -> Hud.getInstance() != hud && ScenePlay.player.phase == 1);
+        host.until("a new run", () -> Hud.getInstance() != hud && ScenePlay.player.phase == 1);
         assertEquals(9, ActivitySquirrel.screenIdx);
-        until("three lives", () -> Hud.getInstance().life == 2);
+        host.until("three lives", () -> Hud.getInstance().life == 2);
         for (int dx : new int[] { 100, 750, 1400, 2050 }) // a hit every 3.5 s, past the 3 s grace
             Play.lay('u', dx, 13);
-        until("the game over", () -> ActivitySquirrel.screenIdx == 7);
+        host.until("the game over", () -> ActivitySquirrel.screenIdx == 7);
         assertEquals(-1, Hud.getInstance().life);
 
         host.key(KeyEvent.KEYCODE_DPAD_CENTER);         // Shop, the first button
-        until("the shop", () -> Play.settled(SceneShop.class));
+        host.shown(App.sceneShop);
         assertEquals(4, ActivitySquirrel.screenIdx);
         Play.go();
         fall();
         host.key(KeyEvent.KEYCODE_DPAD_RIGHT);          // Achievements
         host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        until("the achievements", () -> Play.settled(SceneAchievements.class));
+        host.shown(App.sceneAchievements);
         assertEquals(3, ActivitySquirrel.screenIdx);
     }
 
     static void fall() {
         ScenePlay.player.Y = LevelGenerator.sceneDown + 1; // into a hole
-        until("the game over", () -> ActivitySquirrel.screenIdx == 7);
+        host.until("the game over", () -> ActivitySquirrel.screenIdx == 7);
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.view.KeyEvent;
 
 import com.gx.flyingsquirrel.ActivitySquirrel;
+import com.gx.flyingsquirrel.App;
 import com.gx.flyingsquirrel.hud.Hud;
 
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class RunStartTest {
         assertTrue(ScenePlay.cameraX < cameraX);
         host.key(KeyEvent.KEYCODE_BACK);
         host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        Play.until("the menu", () -> Play.settled(SceneMenu.class));
+        host.shown(App.sceneMenu);
         assertEquals(0, ActivitySquirrel.screenIdx);
     }
 }
