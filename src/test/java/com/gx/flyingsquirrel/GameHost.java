@@ -1,6 +1,6 @@
 package com.gx.flyingsquirrel;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -159,7 +159,7 @@ public final class GameHost {
     /** Lets game time pass until the condition holds, for at most a minute of it; then it must hold. */
     public void until(String what, BooleanSupplier condition) {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) run(100);
-        assertTrue("waited for " + what + ": " + status(), condition.getAsBoolean());
+        if (!condition.getAsBoolean()) fail("waited for " + what + ": " + status());
     }
 
     /**
@@ -186,7 +186,7 @@ public final class GameHost {
 
     /** One line: the current scene, the remote-key screen, the gold and, in a run, level, lives and distance. */
     public String status() {
-        String s = "scene=" + Engine.getScene().getClass().getSimpleName() + " screenIdx=" + ActivitySquirrel.screenIdx
+        String s = "scene=" + (Engine.getScene() == null ? null : Engine.getScene().getClass().getSimpleName()) + " screenIdx=" + ActivitySquirrel.screenIdx
                 + " gold=" + App.actualGold;
         Hud hud = Hud.getInstance();
         if (Engine.getScene() instanceof ScenePlay && hud != null)
