@@ -2,9 +2,9 @@ package com.elrinix;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.Typeface;
+
+import com.elrinix.styles.TextStyleStroked;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,12 @@ public class Text {
 	protected float baseLine;
 
 	protected Text() {
-		setStyle(new PlainStyle());
+		// With no style given: Engine's default typeface and size, in black, with no outline.
+		TextStyleStroked plain = new TextStyleStroked();
+		plain.setTypeface(Engine.getTypeface());
+		plain.setSize(Engine.getTextSize());
+		plain.setColor(Engine.DEFAULT_TEXT_COLOR);
+		setStyle(plain);
 	}
 
 	public static Text create() {
@@ -331,81 +336,6 @@ public class Text {
 		if (maxLines > 0) while (lines.size() > maxLines) lines.remove(lines.size() - 1);
 
 		return lines;
-
-	}
-
-	/**
-	 * The style of a text given none: Engine's default typeface and size, in black.
-	 */
-	private static class PlainStyle implements TextStyle {
-
-		private Text text;
-		private final Paint paint = new Paint();
-
-		PlainStyle() {
-
-			paint.setAntiAlias(true);
-			paint.setTypeface(Engine.getTypeface());
-			paint.setTextSize(Engine.getTextSize());
-			paint.setColor(Engine.DEFAULT_TEXT_COLOR);
-
-		}
-
-		private void changed() {
-			if (text != null) text.invalidate();
-		}
-
-		public void setTextObject(Text value) {
-
-			text = value;
-			changed();
-
-		}
-
-		public Text getTextObject() {
-			return text;
-		}
-
-		public void setTypeface(Typeface value) {
-
-			paint.setTypeface(value);
-			changed();
-
-		}
-
-		public Typeface getTypeface() {
-			return paint.getTypeface();
-		}
-
-		public void setSize(float value) {
-
-			paint.setTextSize(value);
-			changed();
-
-		}
-
-		public float getSize() {
-			return paint.getTextSize();
-		}
-
-		public void setColor(int value) {
-
-			paint.setColor(value);
-			changed();
-
-		}
-
-		public int getColor() {
-			return paint.getColor();
-		}
-
-		public void getTextBounds(String s, int start, int end, Rect bounds) {
-			paint.getTextBounds(s, start, end, bounds);
-		}
-
-		public void render(Canvas canvas, float x, float y, String s) {
-			canvas.drawText(s, x, y, paint);
-		}
 
 	}
 
