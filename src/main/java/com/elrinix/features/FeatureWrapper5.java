@@ -2,7 +2,6 @@ package com.elrinix.features;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.graphics.BitmapFactory;
 import android.view.Surface;
 import android.view.WindowManager;
 
@@ -11,7 +10,7 @@ import com.elrinix.Engine;
 /**
  * SDK 5 and later: TV detection through system features, display rotation and unscaled bitmaps.
  */
-public class FeatureWrapper5 extends FeatureWrapper
+public class FeatureWrapper5 extends FeatureWrapper4
 {
 	/**
 	 * True when the display is turned 180 or 270 degrees from its natural orientation.
@@ -29,14 +28,5 @@ public class FeatureWrapper5 extends FeatureWrapper
 	{
 		PackageManager pm = Engine.getApplication().getPackageManager();
 		return pm.hasSystemFeature(PackageManager.FEATURE_LEANBACK) || pm.hasSystemFeature("com.google.android.tv");
-	}
-
-	@Override
-	public BitmapFactory.Options getBitmapOptions()
-	{
-		BitmapFactory.Options o = new BitmapFactory.Options();
-		o.inScaled = false;
-		o.inPreferredConfig = Engine.getPixelFormat();
-		return o;
 	}
 }
