@@ -190,7 +190,7 @@ public final class GameHost {
                 + " gold=" + App.actualGold;
         Hud hud = Hud.getInstance();
         if (Engine.getScene() instanceof ScenePlay && hud != null)
-            s += " level=" + hud.level + " lives=" + hud.life + " distance=" + hud.distance;
+            s += " level=" + hud.level + " lives=" + (hud.life + 1) + " distance=" + hud.distance;
         return s;
     }
 }
