@@ -174,11 +174,6 @@ public class App extends Application {
         Engine.setMusicEnabled(sound);
     }
 
-    /** ManagerProgress.init writes the first progress file itself. */
-    @Override
-    public void onFirstUse() {
-    }
-
     /**
      * Runs once the Activity, its pack and sound pool exist (on the main thread in balanced mode),
      * before the engine asks for the root scene.
@@ -205,10 +200,6 @@ public class App extends Application {
         sceneAchievements = new SceneAchievements();
         sceneTuto = new SceneTuto();
         sceneLoading = new SceneLoading();
-    }
-
-    @Override
-    public void onEngineTerminate() {
     }
 
     /**

@@ -8,7 +8,7 @@ import com.elrinix.Application;
  */
 public abstract class GameApplication extends Application {
 
-    public abstract boolean hd();
+	public abstract boolean hd();
 
-    public abstract boolean md();
+	public abstract boolean md();
 }

@@ -6,9 +6,9 @@ package com.gx.lib;
  */
 public interface Resources {
 
-    /** The string resource named key. */
-    String getResources(String key);
+	/** The string resource named key. */
+	String getResources(String key);
 
-    /** The id of the resource of the given type ("layout", "id", "drawable", ...) and name. */
-    int getIntResources(String type, String name);
+	/** The id of the resource of the given type ("layout", "id", "drawable", ...) and name. */
+	int getIntResources(String type, String name);
 }

@@ -8,20 +8,20 @@ import com.elrinix.ui.Control;
  */
 public class Sprite extends Control {
 
-    public Layer l;
+	public Layer l;
 
-    public void show() {
-        setVisible(true);
-    }
+	public void show() {
+		setVisible(true);
+	}
 
-    public void hide() {
-        setVisible(false);
-    }
+	public void hide() {
+		setVisible(false);
+	}
 
-    @Override
-    public void onRenderProc() {
-        // Button2bg leaves l null when it has no layers.
-        if (l != null) l.drawXYWH(0, 0, (int) width, (int) height);
-        super.onRenderProc();
-    }
+	@Override
+	public void onRenderProc() {
+		// Button2bg leaves l null when it has no layers.
+		if (l != null) l.drawXYWH(0, 0, (int) width, (int) height);
+		super.onRenderProc();
+	}
 }
