@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityThread;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -27,11 +30,14 @@ import com.gx.flyingsquirrel.scenes.TransitionScene;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -44,6 +50,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 public final class GameHost {
 
     public final ActivitySquirrel activity;
+    /** The activities the game started with no result wanted: action and address. */
+    public final List<String> opened = new ArrayList<>();
     /** The answer the next activity the game starts for a result gives instead of its own (tests only). */
     public Intent answer;
 
@@ -56,7 +64,7 @@ public final class GameHost {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3200, 0));
         ActivityMain splash = Robolectric.buildActivity(ActivityMain.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = shadowOf(splash).getNextStartedActivityForResult().intent;
         ActivitySquirrel game = Robolectric.buildActivity(ActivitySquirrel.class, next).setup().get();
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(Engine.getSurfaceView()).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback c : holder.getCallbacks()) {
@@ -92,11 +100,27 @@ public final class GameHost {
         }
     }
 
-    /** A remote key, pressed and released through the activity, with the time the game needs to take it. */
+    /**
+     * A remote key, pressed and released, with the time the game needs to take it. It goes to the
+     * window in front: a showing dialog of the game's, whose focus starts on its first button, or else
+     * the activity.
+     */
     public void press(int keyCode) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        Dialog dialog = dialog();
+        if (dialog instanceof AlertDialog && dialog.getCurrentFocus() == null)
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).requestFocusFromTouch();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent e = new KeyEvent(action, keyCode);
+            if (dialog != null) dialog.dispatchKeyEvent(e);
+            else activity.dispatchKeyEvent(e);
+        }
         run(60);
+    }
+
+    /** The dialog of the game's that shows, if one does. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** The same, then a second to act on it. */
@@ -115,7 +139,8 @@ public final class GameHost {
         do {
             request = shadowOf(activity).getNextStartedActivityForResult();
             if (request == null) return;
-        } while (request.requestCode < 0); // started with no result wanted (the splash's start)
+            if (request.requestCode < 0) opened.add(request.intent.getAction() + " " + request.intent.getDataString());
+        } while (request.requestCode < 0);
         Instrumentation in = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
         in.callActivityOnPause(activity);
         int code = Activity.RESULT_OK;
