@@ -4,7 +4,7 @@ import com.elrinix.Engine;
 
 public final class Util {
 
-    public static boolean isGoogleTV() {
-        return Engine.isGoogleTV();
-    }
+	public static boolean isGoogleTV() {
+		return Engine.isGoogleTV();
+	}
 }

@@ -1,3 +1,4 @@
+// Stand-in for the TV platform's debug log helper (com.core.Debug): writes to Android's log, nothing more.
 package com.core;
 
 import android.util.Log;
