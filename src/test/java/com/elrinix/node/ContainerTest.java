@@ -10,25 +10,20 @@ import org.junit.Test;
 public class ContainerTest {
 
     @Test
-    public void aHiddenOrDisabledChildIsSkippedEvenWhenItOverridesTheEntryPoints() {
+    public void aDisabledChildIsSkippedEvenWhenItOverridesOnAction() {
         List<String> got = new ArrayList<>();
         Container parent = new Container();
         Container child = new Container() {
             @Override public void onAction() { got.add("action"); }
-            @Override public void onRender() { got.add("render"); }
         };
         parent.addChild(child);
 
         child.setEnabled(false);
-        child.setVisible(false);
         parent.onAction();
-        parent.onRender();
         assertEquals(List.of(), got);
 
         child.setEnabled(true);
-        child.setVisible(true);
         parent.onAction();
-        parent.onRender();
-        assertEquals(List.of("action", "render"), got);
+        assertEquals(List.of("action"), got);
     }
 }

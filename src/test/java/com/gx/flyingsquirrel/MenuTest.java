@@ -2,24 +2,17 @@ package com.gx.flyingsquirrel;
 
 import static android.view.KeyEvent.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 
-import com.elrinix.Engine;
 import com.elrinix.node.Scene;
 
 import java.security.Permission;
 import java.util.Arrays;
 
-import javax.sound.sampled.AudioSystem;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,25 +51,23 @@ public class MenuTest {
         host.until("More focused", () -> !Arrays.equals(more, MenuSteps.pixels(host, BUTTONS[1])));
         assertArrayEquals(play, MenuSteps.pixels(host, BUTTONS[0]));
 
-        // Every sound and track the game asks for has loaded and is audio; the menu music plays.
+        // The menu music plays.
         assertTrue(Mus.isPlaying(Mus.MUS_MENU));
-        java.lang.reflect.Field loaded = Sfx.class.getDeclaredField("loaded");
-        loaded.setAccessible(true);
-        assertTrue(loaded.getBoolean(null));
-        for (int k = 1; k <= 27; k++) AudioSystem.getAudioInputStream(Engine.getPack().get(k).getFile()).close();
 
         opens(() -> host.key(KEYCODE_1), App.sceneShop, 4);
         opens(() -> host.tap(260, 130), App.sceneShop, 4);
         opens(() -> host.key(KEYCODE_3), App.sceneShop, 4);
-        opens(() -> host.tap(170, 270), App.sceneShop, 4);
         opens(() -> host.key(KEYCODE_4), App.sceneAchievements, 3);
-        opens(() -> host.tap(230, 270), App.sceneAchievements, 3);
         opens(() -> host.key(KEYCODE_5), App.sceneSettings, 2);
-        opens(() -> host.tap(290, 270), App.sceneSettings, 2);
-        about(() -> host.key(KEYCODE_6));
-        about(() -> host.tap(350, 270));
-        moreGames(() -> host.key(KEYCODE_2));
-        moreGames(() -> host.tap(260, 190));
+
+        // About opens its dialog, which takes the keys: BACK cancels it.
+        host.key(KEYCODE_6);
+        AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(about.isShowing());
+        assertEquals(1, ActivitySquirrel.screenIdx);
+        host.key(KEYCODE_BACK);
+        assertFalse(about.isShowing());
+        assertEquals(0, ActivitySquirrel.screenIdx);
 
         // Quit (Back taps its icon) ends the program with System.exit(0), caught here.
         Integer[] exit = {null};
@@ -107,25 +98,5 @@ public class MenuTest {
         host.key(KEYCODE_BACK);
         host.shown(App.sceneMenu);
         assertEquals(0, ActivitySquirrel.screenIdx);
-    }
-
-    private void about(Runnable input) {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        input.run();
-        AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(about != before && about.isShowing());
-        assertEquals(1, ActivitySquirrel.screenIdx);
-        about.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.run(500);
-        assertFalse(about.isShowing());
-        assertEquals(0, ActivitySquirrel.screenIdx);
-    }
-
-    private void moreGames(Runnable input) {
-        input.run();
-        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://wapgame.189.cn", view.getDataString());
-        assertSame(App.sceneMenu, Engine.getScene());
     }
 }

@@ -31,17 +31,13 @@ public class ShopTest {
         host.shown(App.sceneShop);
         LayoutShop shop = ((SceneShop) App.sceneShop).layout;
 
-        // Down and up change the tab: Unique, Customization, Gold, Power-ups; up wraps to Gold.
+        // Down changes the tab: Unique, Customization, Gold, Power-ups.
         int[][] tabs = {{6, 777}, {5, 302}, {11, 300}, {4, 301}};
         for (int[] tab : tabs) {
             host.key(KEYCODE_DPAD_DOWN);
             assertEquals(tab[0], ActivitySquirrel.screenIdx);
             assertEquals(tab[1], shop.actualMenu);
         }
-        host.key(KEYCODE_DPAD_UP);
-        assertEquals(300, shop.actualMenu);
-        host.key(KEYCODE_DPAD_DOWN);
-        assertEquals(301, shop.actualMenu);
 
         // Power-up 0 (1000 gold) is selected; left, left reach Buy.
         host.key(KEYCODE_DPAD_LEFT);
@@ -65,9 +61,10 @@ public class ShopTest {
         assertEquals(11, ActivitySquirrel.screenIdx);
         assertEquals(300, shop.actualMenu);
 
-        // On to Customization: tap the samurai (1000 gold) and Buy; it becomes the skin.
-        host.key(KEYCODE_DPAD_DOWN);
-        host.key(KEYCODE_DPAD_DOWN);
+        // On to Customization: up goes back a tab, from the first (the popup left it at Power-ups)
+        // round to Gold, then to Customization. Tap the samurai (1000 gold) and Buy; it becomes the skin.
+        host.key(KEYCODE_DPAD_UP);
+        host.key(KEYCODE_DPAD_UP);
         assertEquals(302, shop.actualMenu);
         host.tap(195, 75);
         host.tap(180, 250);

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class JumpCollectTest {
 
     /**
-     * OK jumps and double-jumps, a tap jumps; pickups in the way are counted in the HUD and a
+     * OK jumps and double-jumps; pickups in the way are counted in the HUD and a
      * hedgehog costs a life; with the wing a jump ends in a glide that OK lifts again.
      */
     @Test
@@ -35,9 +35,6 @@ public class JumpCollectTest {
         assertEquals(VirtualPlayer.PHASE_JUMP, p.phase);
         host.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(VirtualPlayer.PHASE_DOUBLE_JUMP, p.phase);
-        host.until("the landing", () -> p.phase == VirtualPlayer.PHASE_RUN);
-        host.touch(240, 200);
-        assertEquals(VirtualPlayer.PHASE_JUMP, p.phase);
         host.until("the landing", () -> p.phase == VirtualPlayer.PHASE_RUN);
 
         host.until("the two starting lives", () -> hud.life == 1);

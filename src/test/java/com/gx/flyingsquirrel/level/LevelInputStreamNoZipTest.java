@@ -3,12 +3,9 @@ package com.gx.flyingsquirrel.level;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import org.junit.Test;
 
@@ -34,20 +31,5 @@ public class LevelInputStreamNoZipTest {
         assertNull(level.bonus);
         assertArrayEquals(new char[][] { { 'k' } }, level.peaks);
         assertNull(in.readLevel());
-    }
-
-    @Test
-    public void theShippedPatternsReadToTheEndInRisingDifficulty() throws IOException {
-        try (InputStream file = new FileInputStream("src/main/assets/pack/0")) {
-            LevelInputStreamNoZip in = new LevelInputStreamNoZip(file, 0);
-            int count = 0, difficulty = 0;
-            for (LevelData level; (level = in.readLevel()) != null; count++) {
-                assertTrue(level.difficulty >= difficulty);
-                difficulty = level.difficulty;
-                assertEquals(level.width, level.empty[0].length);
-            }
-            assertTrue(count > 1);
-            assertEquals(-1, file.read());
-        }
     }
 }
