@@ -100,10 +100,9 @@ public class Start {
         toasts = ShadowToast.shownToastCount();
         for (String page : host.opened) said += " opened=" + page;
         host.opened.clear();
-        if (GameHost.dialog() != null && GameHost.dialog() != dialog) {
-            dialog = GameHost.dialog();
-            said += " " + describe((AlertDialog) dialog);
-        }
+        Dialog shown = GameHost.dialog();
+        if (shown != null && shown != dialog) said += " " + describe((AlertDialog) shown);
+        dialog = shown;
         System.out.println(input + ": " + host.status() + said + " frame=" + file);
         if (kept != null) copy(RuntimeEnvironment.getApplication().getDataDir(), kept);
     }
