@@ -352,7 +352,8 @@ public final class Engine {
 
 					default: {
 
-						if (action == KeyEvent.ACTION_DOWN) {
+						if (keyCode > 0xFF) b = true;
+						else if (action == KeyEvent.ACTION_DOWN) {
 
 							// ~0 stored in a byte is -1, which is the value getKeyState tests for.
 							keys[keyCode] = ~0;
@@ -984,7 +985,7 @@ public final class Engine {
 
 		if (activity == null) return;
 
-		application.startActivity(new Intent(application, activity.getClass()));
+		application.startActivity(new Intent(application, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		System.exit(0);
 
 	}

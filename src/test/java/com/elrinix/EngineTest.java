@@ -99,5 +99,9 @@ public class EngineTest {
         host.run(500);
         host.key(KeyEvent.KEYCODE_BACK);
         assertEquals(List.of("call 7 main=true", "back"), a.got);
+
+        // A remote key past the engine's 256 key states (All apps, 284) is taken without a crash.
+        host.key(KeyEvent.KEYCODE_ALL_APPS);
+        assertFalse(Engine.getKeyState(KeyEvent.KEYCODE_ALL_APPS));
     }
 }

@@ -57,10 +57,10 @@ public class EControl extends Control {
 		if (debug != null) {
 			float[] p = new float[] { 0, 0, debug.getWidth(), 0, debug.getWidth(), debug.getHeight(), 0, debug.getHeight() };
 			EControl.mapPoint_rev(debug, p);
-			Engine.getRenderer().drawLine((int)p[0], (int)p[1], (int)p[2], (int)p[3], 0xFFFF0000);
-			Engine.getRenderer().drawLine((int)p[2], (int)p[3], (int)p[4], (int)p[5], 0xFFFF0000);
-			Engine.getRenderer().drawLine((int)p[4], (int)p[5], (int)p[6], (int)p[7], 0xFFFF0000);
-			Engine.getRenderer().drawLine((int)p[6], (int)p[7], (int)p[0], (int)p[1], 0xFFFF0000);
+			Engine.getRenderer().drawLine((int)p[0], (int)p[1], (int)p[2], (int)p[3], color);
+			Engine.getRenderer().drawLine((int)p[2], (int)p[3], (int)p[4], (int)p[5], color);
+			Engine.getRenderer().drawLine((int)p[4], (int)p[5], (int)p[6], (int)p[7], color);
+			Engine.getRenderer().drawLine((int)p[6], (int)p[7], (int)p[0], (int)p[1], color);
 		}
 
 	}

@@ -31,8 +31,8 @@ public class FpsManager {
 
 		// Only runs once more than ten changes are recorded, so every slot holds a real time.
 		if (index > changed.length) {
-			int from = index;
-			while (from >= index - changed.length && time - changed[from % changed.length] <= 1000)
+			int from = index - 1;
+			while (from > index - changed.length && time - changed[from % changed.length] <= 1000)
 				from--;
 			float fps = 15f + 1000f * (index - from) / (time - changed[from % changed.length]);
 
