@@ -211,6 +211,7 @@ public class Achievments {
 		
 		public void needAll(Kind type)
 		{
+			done=true;
 			// During reload, entries with a higher index are still null and are skipped. Only
 			// earlier entries are considered.
 			for(Achievment a: achievments)
@@ -224,6 +225,7 @@ public class Achievments {
 		
 		public void needAll()
 		{
+			done=true;
 			for(Achievment a: achievments)
 			{				
 				if ((a!=null && !a.done) && a!=this){

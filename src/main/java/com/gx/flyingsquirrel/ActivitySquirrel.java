@@ -246,7 +246,7 @@ public final class ActivitySquirrel extends Activity implements SMSListener {
 	}
 
 	public void gameClickEvent() {
-		int x = 50;
+		int x = Engine.scalei(50);
 		int y = Engine.scalei(50);
 		final float xf = (float) x / Engine.getMulRatioX();
 		final float yf = (float) y / Engine.getMulRatioY();

@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Arrays;
 
 /**
  * Persists player progress and settings in App, Achievments and ShopItems to one file under the
@@ -45,6 +46,7 @@ public final class ManagerProgress {
 			save();
 			rawLoad();
 		} else {
+			reset();
 			rawLoad();
 		}
 	}
@@ -112,8 +114,9 @@ public final class ManagerProgress {
 	 * and the rest keep their old ones.
 	 */
 	private static void rawLoad() {
+		FileInputStream fis = null;
 		try {
-			final FileInputStream fis = new FileInputStream(dataFile);
+			fis = new FileInputStream(dataFile);
 			final XorInputStream dis = new XorInputStream(fis, new int[] {1,2,3,5});
 			final ObjectInputStream ois = new ObjectInputStream(dis);
 
@@ -147,8 +150,8 @@ public final class ManagerProgress {
 			
 			// The arrays are sized to the current counts before reading, so the loop bounds match
 			// their lengths.
-			Achievments.dones = new boolean[Achievments.nbAchievments];
-			ShopItems.bought = new boolean[ShopItems.nbShopItems];
+			Achievments.dones = Arrays.copyOf(Achievments.dones, Achievments.nbAchievments);
+			ShopItems.bought = Arrays.copyOf(ShopItems.bought, ShopItems.nbShopItems);
 			
 			for(int i = 0; i < Achievments.nbAchievments; i++) {
 				Achievments.dones[i] = ois.readBoolean();
@@ -167,6 +170,7 @@ public final class ManagerProgress {
 			ois.close();
 			fis.close();
 		} catch(Exception e) {
+			try { if (fis != null) fis.close(); } catch(IOException ioe) {}
 		}
 	}
 	

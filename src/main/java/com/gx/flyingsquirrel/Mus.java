@@ -11,7 +11,7 @@ public final class Mus
 	public static final int MUS_GAME2		= 2;
 	public static final int MUS_GAME3		= 3;
 	
-	private static boolean loaded						;
+	private static volatile boolean loaded						;
 	
 	private static final int[] MUS = {
 		2, 
@@ -45,7 +45,8 @@ public final class Mus
 	}
 
 	/**
-	 * Calls made while loading are queued and replayed once every Music exists.
+	 * Calls made while loading are queued and replayed in order once every Music exists; those
+	 * older than 500 ms are dropped.
 	 */
 	private static final void load() 
 	{
@@ -62,8 +63,8 @@ public final class Mus
 		//pending requests
 		synchronized(stack){
 			while(stack.size() > 0){
-				PendingCall pc =stack.pop();
-				if (pc.ttl < System.currentTimeMillis()){
+				PendingCall pc =stack.remove(0);
+				if (pc.ttl >= System.currentTimeMillis()){
 					if (pc.tag) {
 						musics[pc.id].resume();
 						musics [pc.id].setLooping(LOOP[pc.id]);
@@ -72,8 +73,8 @@ public final class Mus
 						musics[pc.id].pause();
 				}
 			}
+			loaded = true;
 		}
-		loaded = true;
 	}
 	
 	public final static void pause(int id) {
@@ -81,7 +82,10 @@ public final class Mus
 			musics[id].pause();
 		else{
 			synchronized(stack){
-				stack.push(new PendingCall(id, false));
+				if (loaded)
+					musics[id].pause();
+				else
+					stack.push(new PendingCall(id, false));
 			}
 		}
 	}
@@ -93,7 +97,12 @@ public final class Mus
 		}
 		else{
 			synchronized(stack){
-				stack.push(new PendingCall(id, true));
+				if (loaded){
+					musics[id].resume();
+					musics [id].setLooping(LOOP[id]);
+				}
+				else
+					stack.push(new PendingCall(id, true));
 			}
 		}
 	}

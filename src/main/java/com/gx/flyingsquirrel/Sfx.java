@@ -37,7 +37,7 @@ public final class Sfx
 	private static Sound sound927	;
 	private static Sound sound940	;
 	
-	private static boolean loaded	;
+	private static volatile boolean loaded	;
 	
 	private static int rotation902	= 0;
 	private static int rotation903	= 0;

@@ -230,7 +230,7 @@ public class UIButton extends Button {
 			setBackground(layerButtonOff);
 
 		if (listenerWithCoord != null)
-			listenerWithCoord.onDispatchTouchDown(_id,tx,ty,true);
+			listenerWithCoord.onDispatchTouchDown(_id,tx,ty,false);
 
 	}
 	

@@ -139,5 +139,7 @@ public class UIButtonBump extends UIButton {
 			layerButtonOff.free();
 		if (background != null)
 			background.free();
+		if (layerButtonFocus != null)
+			layerButtonFocus.free();
 	}
 }

@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 
 import com.elrinix.Engine;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -20,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class SettingsTest {
 
     @Test
-    public void settingsTurnSoundAndTutorialOffAndSaveThem() {
+    public void settingsTurnSoundAndTutorialOffAndSaveThem() throws Exception {
         GameHost host = GameHost.launch();
         host.shown(App.sceneMenu);
         host.key(KeyEvent.KEYCODE_5);
@@ -40,5 +42,13 @@ public class SettingsTest {
         MenuSteps.reload();
         assertFalse(App.sound);
         assertFalse(App.showTuto);
+
+        // A save cut short in the achievements' flags keeps what was read, and the first costume.
+        try (RandomAccessFile save = new RandomAccessFile(new File(Engine.getApplication().getFilesDir(), "squirrel/progress.bin"), "rw")) {
+            save.setLength(80);
+        }
+        MenuSteps.reload();
+        assertFalse(App.sound);
+        assertTrue(ShopItems.bought[0]);
     }
 }

@@ -28,4 +28,8 @@ public final class XorInputStream extends java.io.InputStream {
 		// XorOutputStream. An empty key throws ArithmeticException.
 		return value ^ key[position++ % key.length];
 	}
+
+	@Override public void close() throws IOException {
+		input.close();
+	}
 }

@@ -21,4 +21,12 @@ public final class XorOutputStream extends java.io.OutputStream {
 		// stream.
 		output.write(key[position++ % key.length] ^ value);
 	}
+
+	@Override public void flush() throws IOException {
+		output.flush();
+	}
+
+	@Override public void close() throws IOException {
+		output.close();
+	}
 }

@@ -8,7 +8,10 @@ import android.view.KeyEvent;
 import com.elrinix.Engine;
 import com.gx.flyingsquirrel.App;
 import com.gx.flyingsquirrel.R;
+import com.gx.flyingsquirrel.ShopItems;
 import com.gx.flyingsquirrel.scenes.Play;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +38,13 @@ public class AchievementUnlockTest {
         host.until("the announcement", () -> hud.achievmentString != null);
         assertEquals(Engine.getResString(R.string.achievment_desc_29), hud.achievmentString);
         assertTrue(App.achievments.achievments[23].done);
+
+        // With every other one done, the last one (26, all of them) is done too.
+        App.numberOfGames = 100;
+        App.maxRank = 20;
+        Arrays.fill(ShopItems.bought, true);
+        App.achievments.reload();
+        assertTrue(App.achievments.achievments[25].done);
+        assertTrue(App.achievments.achievments[26].done);
     }
 }
