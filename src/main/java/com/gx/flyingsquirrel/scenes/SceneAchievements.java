@@ -123,8 +123,6 @@ public class SceneAchievements extends TransitionScene implements UIButton.OnDis
 
 	    
 		layout.scroll(yDiff);
-		
-	    layout.scroll(yDiff);
 
 	    // The anchor moves every event, so each move scrolls by the distance since the previous
 	    // event. Down at y=100, move to 130 gives 30, then 140 gives 10.
