@@ -3,6 +3,7 @@ package com.gx.flyingsquirrel;
 import static android.view.KeyEvent.*;
 import static org.junit.Assert.*;
 
+import com.elrinix.Engine;
 import com.gx.flyingsquirrel.layouts.LayoutShop;
 import com.gx.flyingsquirrel.scenes.ScenePlay;
 import com.gx.flyingsquirrel.scenes.SceneShop;
@@ -30,6 +31,12 @@ public class ShopTest {
         host.key(KEYCODE_1);
         host.shown(App.sceneShop);
         LayoutShop shop = ((SceneShop) App.sceneShop).layout;
+
+        // A swipe to the left opens the next tab, one to the right the tab before.
+        swipe(300, 100);
+        assertEquals(777, shop.actualMenu);
+        swipe(100, 300);
+        assertEquals(301, shop.actualMenu);
 
         // Down changes the tab: Unique, Customization, Gold, Power-ups.
         int[][] tabs = {{6, 777}, {5, 302}, {11, 300}, {4, 301}};
@@ -83,5 +90,14 @@ public class ShopTest {
         assertEquals(0, App.actualGold);
         assertTrue(ShopItems.bought[11] && ShopItems.bought[1]);
         assertEquals(1, App.lastSkin);
+    }
+
+    /** A finger dragged along y 225 from x0 to x1 (down, move, up), as the remote's steps send it. */
+    private void swipe(int x0, int x1) {
+        int[] steps = {x0, 0, x1, 2, x1, 1};
+        for (int i = 0; i < steps.length; i += 2)
+            Engine.getSurfaceView().mySteps(Engine.scalei(steps[i]) / Engine.getMulRatioX(),
+                    Engine.scalei(225) / Engine.getMulRatioY(), steps[i + 1]);
+        host.run(1000);
     }
 }

@@ -168,6 +168,16 @@ public class SceneShop extends TransitionScene  implements UIButton.OnDispatchTo
 				layout.setEnabled(true);
 				ActivitySquirrel.setScreenIdx(ActivitySquirrel.currentShopIdx);
 				break;
+
+			case 303: // swipe to the left: the next tab, in the order of the tab buttons
+			case 304: // swipe to the right: the previous tab
+				if (ActivitySquirrel.screenIdx != 10) { // not under the popup
+					int[] tabs = {301, 777, 302, 300};
+					int t = 0;
+					while (tabs[t] != layout.actualMenu) t++;
+					onDispatchTouchDown(tabs[(t + (id == 303 ? 1 : 3)) % 4]);
+				}
+				break;
 			}
 		}
 	}
