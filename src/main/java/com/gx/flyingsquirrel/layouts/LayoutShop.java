@@ -157,8 +157,9 @@ public class LayoutShop extends Container {
 		selected = 0;
 		
 		App.sceneShop.call(0);
-		// The music is restored here so that only track 0 plays inside the shop.
-		if (!Mus.isPlaying(0)) {
+		// The music is restored here so that only track 0 plays inside the shop, and only with
+		// the sound on.
+		if (App.sound) {
 			Mus.resume(0);
 			Mus.pause(1);
 			Mus.pause(2);
