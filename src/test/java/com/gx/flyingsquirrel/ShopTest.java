@@ -3,6 +3,8 @@ package com.gx.flyingsquirrel;
 import static android.view.KeyEvent.*;
 import static org.junit.Assert.*;
 
+import android.graphics.Color;
+
 import com.elrinix.Engine;
 import com.gx.flyingsquirrel.layouts.LayoutShop;
 import com.gx.flyingsquirrel.scenes.ScenePlay;
@@ -62,6 +64,8 @@ public class ShopTest {
         assertEquals(1000, App.actualGold);
         host.until("Yes", () -> !Arrays.equals(yes, MenuSteps.pixels(host, 57, 189, 150, 50)));
         host.until("No", () -> !Arrays.equals(no, MenuSteps.pixels(host, 273, 189, 150, 50)));
+        // Its question wraps at the popup's width, 432 of 480: on one line it starts left of x 100.
+        assertTrue(Arrays.stream(MenuSteps.pixels(host, 30, 140, 70, 40)).anyMatch(p -> Color.red(p) > 150));
         host.key(KEYCODE_DPAD_RIGHT);
         host.key(KEYCODE_DPAD_RIGHT);
         host.key(KEYCODE_DPAD_CENTER);

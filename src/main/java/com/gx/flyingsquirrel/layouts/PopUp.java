@@ -134,7 +134,7 @@ public class PopUp extends Container{
 		this.upText.setStyle(upTxtStyle);
 		this.descriptionText.setStyle(descriptionStyle);
 	
-		this.descriptionText.setClipWidth((int)(Engine.getVirtualHeight()*percentWidth));
+		this.descriptionText.setClipWidth((int)(Engine.getVirtualWidth()*percentWidth));
 		this.descriptionText.setMaxLines(10);
 		this.descriptionText.setWordWrap(true);
 		// With bg == -1 a plain rectangle in bgColor is drawn and no layer is loaded, so this.bg
