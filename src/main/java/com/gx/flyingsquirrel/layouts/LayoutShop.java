@@ -145,6 +145,10 @@ public class LayoutShop extends Container {
 		builtUnique = false;
 		builtCusto = false;
 		builtPowerUps = false;
+		itemsPowerup.clear();
+		itemsUnique.clear();
+		itemsCusto.clear();
+		itemsMoney.clear();
 		// This must run after the buttons are created, since it enables and disables them. The tab
 		// ids 300, 301, 302 and 777 match the ids given to the tab buttons.
 		changeToMenu(301);
@@ -509,6 +513,7 @@ public class LayoutShop extends Container {
 		btnUnique.deAllocate();
 		btnReturn.deAllocate();
 		btnBuy.deAllocate();
+		removeAllChildren();
 	}
 	public void tryToBuyTheItem() {
 		// The item's id is used directly as an index into App.shopItems.shopItems, so each menu
