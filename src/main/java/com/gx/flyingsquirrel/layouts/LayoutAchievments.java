@@ -79,6 +79,8 @@ public class LayoutAchievments extends Container {
 		scrollBar = LayerManager.get(270);
 		scrollLevel = LayerManager.get(268);
 		ach = new Vector<AchievementsMenuItem>();
+		actualScrollY = 0;
+		scrolling = 0;
 		App.achievments.reload();
 		build();
 		squirrel[0] = LayerManager.get(220);
@@ -205,6 +207,7 @@ public class LayoutAchievments extends Container {
 			a.deAllocate();
 			removeChild(a);
 		}
+		removeChild(btnAchievments);
 	}
 	
 	/**
