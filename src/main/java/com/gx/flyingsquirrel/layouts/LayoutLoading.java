@@ -44,6 +44,8 @@ public class LayoutLoading
 			lblDifficulty.validate();
 			
 		launch = 0;
+		scenePlayLoading = 0;
+		loadingScenePlay = false;
 		
 	}
 	
@@ -115,6 +117,8 @@ public class LayoutLoading
 	public void onLeave() 
 	{
 		lblDifficulty.getLayer().free();
+		bg.free();
+		progressBack.free();
 		progressFront.free();
 	}
 }
