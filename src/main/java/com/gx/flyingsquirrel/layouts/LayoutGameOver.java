@@ -160,6 +160,7 @@ public class LayoutGameOver	extends Container
 		}
 		if (App.difficulty == 0 && LevelGenerator.collectibleMultiplierAtScoreMediumx3)
 		{
+			if (goldMultiplicatorText != null) goldMultiplicatorText.getLayer().free();
 			goldMultiplicatorText = Text.create("x3");
 			goldMultiplicatorText.setStyle(new StyleGoodJobWhite2());
 			goldMultiplicatorText.validate();
@@ -534,6 +535,7 @@ public class LayoutGameOver	extends Container
 		if (goldNumber!=null && goldNumber.getLayer()!=null) goldNumber.getLayer().free();
 		if (comboNumber!=null && comboNumber.getLayer()!=null) comboNumber.getLayer().free();
 		if (levelNumber!=null && levelNumber.getLayer()!=null) levelNumber.getLayer().free();
+		if (scoreNumber!=null && scoreNumber.getLayer()!=null) scoreNumber.getLayer().free();
 		
 		btnRetry.deAllocate();
 		btnAchievments.deAllocate();

@@ -101,7 +101,7 @@ public class LayoutPause extends Container {
 		addChild(btnHome);
 
 		// The multiplier label exists only when a branch below matches. If both flags are set, the
-		// second block replaces the label, which then reads x3.
+		// second block frees the first label's layer and replaces the label, which then reads x3.
 		if (App.difficulty == 0) {
 			if (LevelGenerator.collectibleMultiplierAtScoreEasyx2) {
 				goldMultiplicatorText = Text.create("x2");
@@ -112,6 +112,7 @@ public class LayoutPause extends Container {
 
 		if (App.difficulty == 0) {
 			if (LevelGenerator.collectibleMultiplierAtScoreMediumx3) {
+				if (goldMultiplicatorText != null) goldMultiplicatorText.getLayer().free();
 				goldMultiplicatorText = Text.create("x3");
 				goldMultiplicatorText.setStyle(new StyleGoodJobWhite2());
 				goldMultiplicatorText.validate();
