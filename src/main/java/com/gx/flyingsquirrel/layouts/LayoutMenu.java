@@ -195,8 +195,8 @@ public class LayoutMenu extends Container {
 	}
 
 	/**
-	 * Releases exactly what onEnter fetched or created. There are no null checks here, so this
-	 * relies on onEnter having run.
+	 * Releases exactly what onEnter fetched or created. Only the quit label's layer, made when it
+	 * is first drawn, is checked for null, so this relies on onEnter having run.
 	 */
 	public void onLeave() {
 		logo.free();
@@ -214,5 +214,7 @@ public class LayoutMenu extends Container {
 		btnSettings.deAllocate();
 		btnInApp.deAllocate();
 		btnAchievements.deAllocate();
+		if (lblQuit.getLayer() != null) lblQuit.getLayer().free();
+		if (App.showEditor) btnEditor.deAllocate();
 	}
 }
