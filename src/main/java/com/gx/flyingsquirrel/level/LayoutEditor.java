@@ -670,12 +670,8 @@ public class LayoutEditor extends Container implements
                 lastParcelX = parcel[0] + LevelGenerator.cameraParcelX;
                 lastParcelY = parcel[1] + LevelGenerator.cameraParcelY;
                 // Read before setMap overwrites it, and kept in lastChar for actionBack.
-                lastChar = LevelGenerator.getMap(parcel[1]
-                        + LevelGenerator.cameraParcelX, parcel[0]
-                        + LevelGenerator.cameraParcelY);
-                LevelGenerator.setMap(parcel[1]
-                        + LevelGenerator.cameraParcelX, parcel[0]
-                        + LevelGenerator.cameraParcelY, getChar(actualBrush));
+                lastChar = LevelGenerator.getMap(lastParcelY, lastParcelX);
+                LevelGenerator.setMap(lastParcelY, lastParcelX, getChar(actualBrush));
                 LevelGenerator.reInit();
                 LevelGenerator.generateFromTab(
                         LevelGenerator.empty_map, -1,
@@ -745,7 +741,9 @@ public class LayoutEditor extends Container implements
         scrollX = 0;
         LevelGenerator.makeScroll(6,
                 0);
-        this.switchTo(250);
+        if (this.actualPanel != 250) {
+            this.switchTo(250);
+        }
         this.scenePlay.call(4);
     }
 }

@@ -59,5 +59,11 @@ public class LevelInputStream extends InflaterInputStream {
 		// The value is big-endian, so bytes 00 00 01 02 give 258.
 		return i1 << 24 | i2 << 16 | i3 << 8 | i4;
 	}
+
+	@Override
+	public void close() throws IOException {
+		super.close();
+		inf.end();
+	}
 	
 }

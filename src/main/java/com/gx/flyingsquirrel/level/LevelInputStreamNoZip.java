@@ -74,5 +74,10 @@ public class LevelInputStreamNoZip extends InputStream {
 		// Every byte comes straight from the wrapped stream.
 		return in.read();
 	}
+
+	@Override
+	public void close() throws IOException {
+		in.close();
+	}
 	
 }

@@ -20,7 +20,7 @@ public final class PatternCache {
 		}.start();
 	}
 
-	public static final ArrayList<LevelData> get() {
+	public static final synchronized ArrayList<LevelData> get() {
 		if (data == null) {
 			try {
 				final ArrayList<LevelData> temp = new ArrayList<LevelData>();
