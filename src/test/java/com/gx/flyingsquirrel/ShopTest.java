@@ -3,6 +3,9 @@ package com.gx.flyingsquirrel;
 import static android.view.KeyEvent.*;
 import static org.junit.Assert.*;
 
+import android.graphics.Color;
+
+import com.elrinix.Engine;
 import com.gx.flyingsquirrel.layouts.LayoutShop;
 import com.gx.flyingsquirrel.scenes.ScenePlay;
 import com.gx.flyingsquirrel.scenes.SceneShop;
@@ -31,6 +34,12 @@ public class ShopTest {
         host.shown(App.sceneShop);
         LayoutShop shop = ((SceneShop) App.sceneShop).layout;
 
+        // A swipe to the left opens the next tab, one to the right the tab before.
+        swipe(300, 100);
+        assertEquals(777, shop.actualMenu);
+        swipe(100, 300);
+        assertEquals(301, shop.actualMenu);
+
         // Down changes the tab: Unique, Customization, Gold, Power-ups.
         int[][] tabs = {{6, 777}, {5, 302}, {11, 300}, {4, 301}};
         for (int[] tab : tabs) {
@@ -55,6 +64,8 @@ public class ShopTest {
         assertEquals(1000, App.actualGold);
         host.until("Yes", () -> !Arrays.equals(yes, MenuSteps.pixels(host, 57, 189, 150, 50)));
         host.until("No", () -> !Arrays.equals(no, MenuSteps.pixels(host, 273, 189, 150, 50)));
+        // Its question wraps at the popup's width, 432 of 480: on one line it starts left of x 100.
+        assertTrue(Arrays.stream(MenuSteps.pixels(host, 30, 140, 70, 40)).anyMatch(p -> Color.red(p) > 150));
         host.key(KEYCODE_DPAD_RIGHT);
         host.key(KEYCODE_DPAD_RIGHT);
         host.key(KEYCODE_DPAD_CENTER);
@@ -83,5 +94,14 @@ public class ShopTest {
         assertEquals(0, App.actualGold);
         assertTrue(ShopItems.bought[11] && ShopItems.bought[1]);
         assertEquals(1, App.lastSkin);
+    }
+
+    /** A finger dragged along y 225 from x0 to x1 (down, move, up), as the remote's steps send it. */
+    private void swipe(int x0, int x1) {
+        int[] steps = {x0, 0, x1, 2, x1, 1};
+        for (int i = 0; i < steps.length; i += 2)
+            Engine.getSurfaceView().mySteps(Engine.scalei(steps[i]) / Engine.getMulRatioX(),
+                    Engine.scalei(225) / Engine.getMulRatioY(), steps[i + 1]);
+        host.run(1000);
     }
 }

@@ -145,6 +145,10 @@ public class LayoutShop extends Container {
 		builtUnique = false;
 		builtCusto = false;
 		builtPowerUps = false;
+		itemsPowerup.clear();
+		itemsUnique.clear();
+		itemsCusto.clear();
+		itemsMoney.clear();
 		// This must run after the buttons are created, since it enables and disables them. The tab
 		// ids 300, 301, 302 and 777 match the ids given to the tab buttons.
 		changeToMenu(301);
@@ -157,8 +161,9 @@ public class LayoutShop extends Container {
 		selected = 0;
 		
 		App.sceneShop.call(0);
-		// The music is restored here so that only track 0 plays inside the shop.
-		if (!Mus.isPlaying(0)) {
+		// The music is restored here so that only track 0 plays inside the shop, and only with
+		// the sound on.
+		if (App.sound) {
 			Mus.resume(0);
 			Mus.pause(1);
 			Mus.pause(2);
@@ -508,6 +513,7 @@ public class LayoutShop extends Container {
 		btnUnique.deAllocate();
 		btnReturn.deAllocate();
 		btnBuy.deAllocate();
+		removeAllChildren();
 	}
 	public void tryToBuyTheItem() {
 		// The item's id is used directly as an index into App.shopItems.shopItems, so each menu
