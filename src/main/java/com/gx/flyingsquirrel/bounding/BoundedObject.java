@@ -158,21 +158,20 @@ public class BoundedObject extends CameraRelativeObject{
 
     			 Coll c1=b.collisionAgainst(b2, d);
     			 // The reverse test measures from the other shape, so moveRight becomes moveLeft
-    			 // for it.
-    			 if (d==Direction.moveRight){
-    				 d = Direction.moveLeft;
-    			 }
+    			 // for it, and moveLeft moveRight.
+    			 Direction dBack=(d==Direction.moveRight)?Direction.moveLeft:Direction.moveRight;
     			 
     			 if (!c1.collide)
-    			 	c2=b2.collisionAgainst(b, d);
+    			 	c2=b2.collisionAgainst(b, dBack);
     			 else
     				 c2=c1;
     			 
     			 if (c2.collide){
 					 recalcPointsAddX(-addX);
 					 // For two boxes this is the absolute distance between the facing edges
-					 // computed in BoundingBox.
-					 return c2.p.getX();
+					 // computed in BoundingBox. With a sphere no point is given, and the whole
+					 // move is stopped.
+					 return (c2.p==null)?Math.abs(addX):c2.p.getX();
 				 }
     		 }
     	 }
@@ -183,8 +182,8 @@ public class BoundedObject extends CameraRelativeObject{
     }
     
     /**
-     * Returns the Y from the first colliding pair, or NO_COLLISION. Only this object's shapes are
-     * tested against bObject's.
+     * Returns the Y from the first colliding pair, or NO_COLLISION. Each pair is tested both ways,
+     * as in checkCollisionLeftToRight.
      */
     public float checkCollisionUpToDown(float addY, BoundedObject bObject){
         
@@ -202,17 +201,17 @@ public class BoundedObject extends CameraRelativeObject{
 
 
     			 Coll c1=b.collisionAgainst(b2, d);
-    			 if (d==Direction.moveDown){
-    				 d = Direction.moveUp;
-    			 }else{
-    				 if (d==Direction.moveUp){
-        				 d = Direction.moveDown;
-        			 }
-    			 }
+    			 // The reverse test measures from the other shape, so moveDown becomes moveUp for
+    			 // it, and moveUp moveDown.
+    			 Direction dBack=(d==Direction.moveDown)?Direction.moveUp:Direction.moveDown;
+
+    			 if (!c1.collide)
+    			 	c1=b2.collisionAgainst(b, dBack);
 
     			 if (c1.collide){
 					 recalcPointsAddY(-addY);
-					 return c1.p.getY();
+					 // With a sphere no point is given, and the whole move is stopped.
+					 return (c1.p==null)?Math.abs(addY):c1.p.getY();
 				 }
     		 }
     	 }

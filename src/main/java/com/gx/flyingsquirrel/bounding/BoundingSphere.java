@@ -40,10 +40,18 @@ public class BoundingSphere extends BoundingShape {
             		return c;
             	}
             }
+            // A sphere inside a box or across one of its edges holds no corner: the box's point
+            // nearest the center is tested too.
+            if (b instanceof BoundingBox && distanceTo(center, new Point(Math.max(b.points[0].getX(), Math.min(center.getX(), b.points[2].getX())),
+            		Math.max(b.points[0].getY(), Math.min(center.getY(), b.points[2].getY()))))<=radius){
+            	c.collide=true;
+            	return c;
+            }
         }else{
             BoundingSphere bSphere = (BoundingSphere)b;
-            // Only this sphere's radius is used in the distance test.
-            if (distanceTo(this.center, bSphere.center)<=radius){
+            // Both radii are used in the distance test, so the order of the two spheres does not
+            // matter.
+            if (distanceTo(this.center, bSphere.center)<=radius+bSphere.radius){
             	c.collide=true;
             	c.p=new Point();
             	c.p.setY(Math.abs(this.center.getY()-bSphere.center.getY()));
