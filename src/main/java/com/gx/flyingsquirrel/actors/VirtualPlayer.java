@@ -1167,11 +1167,12 @@ public class VirtualPlayer extends Actor {
 				
 				// The casts require both the player's first shape and the jet's shape to be
 				// BoundingBox; any other shape throws ClassCastException. The push happens only
-				// while the player's bottom is more than scalef(5) from the jet's first point.
+				// while the player's bottom is more than scalef(5) from the jet's first point, and
+				// goes no further than that point.
 				float realY = ((BoundingBox) bb.get(actualBB).get(0)).downRight.getY();
 				float diffY = -Math.abs(realY - ((BoundingBox) c.getBoundingIfSimpleBS()).points[0].getY());
 				if (diffY < -Engine.scalef(5)) {
-					if (diffY > Math.abs(AIRJET_FORCE * Timer.getTPF() / 24.0f)) {
+					if (diffY > -Math.abs(AIRJET_FORCE * Timer.getTPF() / 24.0f)) {
 						
 					} else {
 						// AIRJET_FORCE is per 24 ms: at speedFactor 1, unscaled, with TPF 24, the
@@ -1697,7 +1698,9 @@ public void deAllocate() {
 			faces.deAllocate();
 		}
 	}
-	particleSystemBubbles.deAllocate();
+	if (!testing) {
+		particleSystemBubbles.deAllocate();
+	}
 	powerupManager.deAllocate();
 }
 
