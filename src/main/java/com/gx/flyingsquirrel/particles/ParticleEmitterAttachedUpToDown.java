@@ -29,9 +29,9 @@ public class ParticleEmitterAttachedUpToDown extends ParticleEmitter {
 	public void setCoord(float X, float Y) {
 
 		this.X = X;
-		this.Y = Y;
 		
 		final float minY = Y + actualYFrom0;
+		this.Y = minY;
 	}
 	
 }
