@@ -64,30 +64,30 @@ public class Faces extends Container {
     }
 
     /**
-     * Has no effect unless BackGroundManager.LOD is 3. Calls within 1900 ms of the last one keep
-     * the running fade timeline and play no sound.
+     * Has no effect unless BackGroundManager.LOD is 3. Calls while the same face shows, within
+     * 1900 ms of the last one, keep the running fade timeline and play no sound.
      */
     public void setHappyFace() {
         if (BackGroundManager.LOD == 3) {
-            happy = true;
-            sad = false;
-
             if (!happy || Timer.currentTimeMillis() - faceTime > 1900) {
                 Sfx.play(App.SOUND_HAPPY);
                 faceTime = Timer.currentTimeMillis();
             }
+
+            happy = true;
+            sad = false;
         }
     }
 
     public void setSadFace() {
         if (BackGroundManager.LOD == 3) {
-            sad = true;
-            happy = false;
-
             if (!sad || Timer.currentTimeMillis() - faceTime > 1900) {
                 Sfx.play(App.SOUND_SAD);
                 faceTime = Timer.currentTimeMillis();
             }
+
+            sad = true;
+            happy = false;
         }
     }
 

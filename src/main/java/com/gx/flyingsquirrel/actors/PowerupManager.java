@@ -188,12 +188,10 @@ public class PowerupManager extends Container {
                         / (durationWing - alterStopTimeWing));
             if (Timer.currentTimeMillis() - timeStartWing > durationWing) {
                 wing = false;
-                // Here the phase reset happens only for AI type PLAYER, unlike the mushroom path.
-                if (player.AI == Actor.AI_TYPE.PLAYER) {
+                if (player.AI == Actor.AI_TYPE.PLAYER)
                     visualWing.deactivate();
-                    if (player.phase == 8 || player.phase == 9)
-                        player.changePhaseTo(4);
-                }
+                if (player.phase == 8 || player.phase == 9)
+                    player.changePhaseTo(4);
             }
         }
         if (mushroom) {

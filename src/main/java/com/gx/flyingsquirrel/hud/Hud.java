@@ -91,8 +91,8 @@ public class Hud extends Container {
 
     public int level = 1;
 
-    protected final float maxComboZ = 0f;
-    protected final float minComboZ = 0.25f;
+    protected final float maxComboZ = 0.25f;
+    protected final float minComboZ = 0f;
 
     protected float actualComboZ = 0.12f;
     int directionComboZ = -1;

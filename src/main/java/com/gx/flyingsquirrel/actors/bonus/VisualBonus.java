@@ -143,7 +143,7 @@ public class VisualBonus extends Container  {
 						banner.drawXYAZC((int) Engine.scalef(240), (int)Engine.scalef(100), 0, 3, 1, 0,0,0.7f);
 					}
 				}
-				iconBanner.drawXYAZB( (int)(Engine.scalef(50)),(int) Engine.scalef(125), 0, 3, 1);
+				iconBanner.drawXYAZB( (int)(Engine.scalef(25)),(int) Engine.scalef(125), 0, 3, 1);
 				textBanner.drawXYAZB( (int)(Engine.scalef(250)),(int)Engine.scalef(100), 0, 2, 1);
 
 			}
