@@ -35,8 +35,8 @@ public class MakeArt {
         "101 60 26 C F0F0F8 -", "102 48 20 C E0E8F0 -", "103 36 16 C D0D8E8 -",
         // bonuses (collectible, pulse, banner icon)
         "44 28 28 C 80C0FF W", "45 28 28 C C0E0FF W",
-        "46 28 28 C FFD700 G",
-        "48 28 28 C FF4060 H",
+        "46 28 28 C FFD700 G", "47 28 28 C FFF0A0 G",
+        "48 28 28 C FF4060 H", "49 28 28 C FFA0B0 H",
         "50 18 18 C FF2020 -", "51 18 18 C FF8080 -", "52 18 18 C 505050 -",
         "53 28 28 C FFFF60 S", "54 28 28 C FFFFB0 S",
         "55 28 28 C 9040C0 M", "56 28 28 C C080F0 M",

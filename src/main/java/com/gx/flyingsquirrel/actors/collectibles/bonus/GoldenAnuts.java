@@ -11,8 +11,7 @@ public class GoldenAnuts extends Bonus{
 	public GoldenAnuts(float X,float Y) {
 		super(X,Y);
 		layer=LayerManager.get(46);
-		// Base and pulse use the same layer, so the crossfade shows one image.
-		layerPulse=LayerManager.get(46);
+		layerPulse=LayerManager.get(47);
 
 		Vector<BoundingShape> bbox=new Vector<BoundingShape>();
 		// Single bounding shape under key 0, made active by actualBB=0.

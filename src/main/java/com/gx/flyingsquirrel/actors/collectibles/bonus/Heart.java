@@ -11,8 +11,7 @@ public class Heart extends Bonus{
 	public Heart(float X,float Y) {
 		super(X,Y);
 		layer=LayerManager.get(48);
-		// Base and pulse use the same layer, so the crossfade shows one image.
-		layerPulse=LayerManager.get(48);
+		layerPulse=LayerManager.get(49);
 
 		Vector<BoundingShape> bbox=new Vector<BoundingShape>();
 		bbox.add(LevelGenerator.collectibleBB.makeCopy());
