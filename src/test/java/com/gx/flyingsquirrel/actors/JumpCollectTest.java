@@ -56,5 +56,8 @@ public class JumpCollectTest {
         assertTrue("glides down slowly: " + (p.Y - y), p.Y > y && p.Y - y < 20); // a fall drops 35
         host.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(VirtualPlayer.PHASE_FLY_JUMP, p.phase);
+
+        // A player made for the editor's test play (no faces, no particles) is freed like any other.
+        new Player((int) p.X, (int) p.Y, VirtualPlayer.ADDON_NO, true).deAllocate();
     }
 }
