@@ -143,7 +143,7 @@ public abstract class GameActivity extends Activity {
 
 	private String getRendererCode() {
 		// Renderer type 1 gives "O", and every other type gives "C".
-		return Engine.getRendererType() == 1 ? "O" : "C";
+		return Engine.getRendererType() == Engine.RENDERER_OPENGL ? "O" : "C";
 	}
 
 	private String getResolutionCode() {
