@@ -1053,19 +1053,19 @@ public final class Engine {
 
 				if (listener != null) {
 
-					if (touch.t == 1) {
+					if (touch.type == 1) {
 
 						if (listener.onProcessTouchDown(touch.x, touch.y)) break;
 
-					} else if (touch.t == 3) {
+					} else if (touch.type == 3) {
 
 						if (listener.onProcessTouchUp(touch.x, touch.y)) break;
 
-					} else if (touch.t == 2) {
+					} else if (touch.type == 2) {
 
 						if (listener.onProcessTouchMove(touch.x, touch.y)) break;
 
-					} else if (touch.t == 4) {
+					} else if (touch.type == 4) {
 
 						if (listener.onProcessTouchFocus(touch.x, touch.y))	break;
 
