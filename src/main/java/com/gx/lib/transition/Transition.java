@@ -12,16 +12,16 @@ public class Transition
 	 */
 	public static long timeAnim = 750;
 
-	Transitionable scene;
+	Transitionable callback;
 	public long start;
-	public float f;
+	public float progress;
 	boolean inTransition;
 	boolean show;
 	public long thistimeAnim;
 
 	public Transition(Transitionable callback)
 	{
-		this.scene = callback;
+		this.callback = callback;
 		thistimeAnim = timeAnim;
 	}
 
@@ -46,33 +46,33 @@ public class Transition
 		if (inTransition)
 		{
 			// Elapsed fraction: 375 ms of 750 gives 0.5.
-			f = (float) (SystemClock.elapsedRealtime() - start) / thistimeAnim;
+			progress = (float) (SystemClock.elapsedRealtime() - start) / thistimeAnim;
 
-			if (f > 1.0f)
+			if (progress > 1.0f)
 			{
 				// Ends once past 1. onShow or onHide fires once, before the final transition call.
 				inTransition = false;
 				if (show)
 				{
-					scene.onShow();
+					callback.onShow();
 				}
 				else
 				{
-					scene.onHide();
+					callback.onHide();
 				}
-				f = 1.0f;
+				progress = 1.0f;
 			}
 
-			if (f < 0.0f)
-				f = 0.0f;
+			if (progress < 0.0f)
+				progress = 0.0f;
 
 			if (!show)
 			{
 				// A hide runs from 1 down to 0.
-				f = (1.0f - f);
+				progress = (1.0f - progress);
 			}
 
-			scene.transition(f);
+			callback.transition(progress);
 		}
 	}
 
@@ -81,6 +81,6 @@ public class Transition
 		show = false;
 		inTransition = false;
 		start = 0;
-		f = 1.0f;
+		progress = 1.0f;
 	}
 }
