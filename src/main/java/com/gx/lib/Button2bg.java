@@ -49,8 +49,8 @@ public abstract class Button2bg extends EControl {
 		// Both layers are needed for the sized branch. setBgScaleX and setBgScaleY read lOn and
 		// lOff, so they require both to be non-null.
 		if (lOn != null && lOff != null) {
-			backgroundOn.l = lOn;
-			backgroundOff.l = lOff;
+			backgroundOn.layer = lOn;
+			backgroundOff.layer = lOff;
 
 			backgroundOn.setWidth(lOn.getWidth());
 			backgroundOn.setHeight(lOn.getHeight());
@@ -129,9 +129,9 @@ public abstract class Button2bg extends EControl {
 		// The layer is chosen on every frame, so re-enabling the control restores lOff without any
 		// extra call.
 		if (disabledLayer != null && !enabled)
-			backgroundOff.l = disabledLayer;
+			backgroundOff.layer = disabledLayer;
 		else
-			backgroundOff.l = lOff;
+			backgroundOff.layer = lOff;
 
 		super.onRender();
 	}

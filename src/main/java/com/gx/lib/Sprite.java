@@ -8,7 +8,7 @@ import com.elrinix.ui.Control;
  */
 public class Sprite extends Control {
 
-	public Layer l;
+	public Layer layer;
 
 	public void show() {
 		setVisible(true);
@@ -20,8 +20,8 @@ public class Sprite extends Control {
 
 	@Override
 	public void onRenderProc() {
-		// Button2bg leaves l null when it has no layers.
-		if (l != null) l.drawXYWH(0, 0, (int) width, (int) height);
+		// Button2bg leaves layer null when it has no layers.
+		if (layer != null) layer.drawXYWH(0, 0, (int) width, (int) height);
 		super.onRenderProc();
 	}
 }
