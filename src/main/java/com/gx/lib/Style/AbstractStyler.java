@@ -10,7 +10,7 @@ import com.elrinix.TextStyle;
  * re-renders with the new value.
  */
 public abstract class AbstractStyler implements TextStyle {
-	protected Text t;
+	protected Text textObject;
 	protected Typeface typeface;
 	protected float size;
 	protected int color;
@@ -19,22 +19,22 @@ public abstract class AbstractStyler implements TextStyle {
 	public void setTextObject(Text value)
 	{
 		// value must not be null; it is dereferenced right away.
-		t = value; 
-		t.invalidate();
+		textObject = value; 
+		textObject.invalidate();
 	}
 
 	@Override
 	public Text getTextObject()
 	{
-		return t;
+		return textObject;
 	}
 
 	@Override
 	public void setTypeface(Typeface value) 
 	{
 		typeface = value;
-		if(t != null) {
-			t.invalidate();
+		if(textObject != null) {
+			textObject.invalidate();
 		}
 	}
 
@@ -49,8 +49,8 @@ public abstract class AbstractStyler implements TextStyle {
 	public void setSize(float value) 
 	{
 		size = value;
-		if(t != null) {
-			t.invalidate();
+		if(textObject != null) {
+			textObject.invalidate();
 		}
 	}
 
@@ -64,8 +64,8 @@ public abstract class AbstractStyler implements TextStyle {
 	public void setColor(int value) 
 	{
 		color = value;
-		if(t != null) {
-			t.invalidate();
+		if(textObject != null) {
+			textObject.invalidate();
 		}
 	}
 

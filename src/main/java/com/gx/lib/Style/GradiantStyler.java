@@ -27,9 +27,9 @@ public class GradiantStyler extends AbstractStyler {
 
 	public void resetGradiant() {
 		// Without attached text the previous shader is kept unchanged.
-		if(t!=null && t.getText() != null) {
+		if(textObject!=null && textObject.getText() != null) {
 			Rect r = new Rect();
-			getTextBounds(t.getText(), 0, t.getText().length(), r);
+			getTextBounds(textObject.getText(), 0, textObject.getText().length(), r);
 			// MIRROR reflects the gradient outside the measured bounds.
 			LinearGradient l = new LinearGradient(0,r.top,0,r.bottom,color0, color1, Shader.TileMode.MIRROR);
 			p.setShader(l);
