@@ -31,7 +31,7 @@ public class Control extends Container implements ITouchable, IRotable, IScalabl
 	protected int alignVertical;
 		
 	// Transform
-	protected Area ar = new Area();
+	protected Area area = new Area();
 	protected float angle;
 	
 	protected float x;
@@ -294,15 +294,15 @@ public class Control extends Container implements ITouchable, IRotable, IScalabl
             // The corners are transformed in the same order onRender applies to drawn points: move
             // the pivot to the origin, scale, rotate, then place at x+pivotX and y+pivotY. The
             // test then matches what is drawn.
-            ar.getP1().set(0, 0);
-            ar.getP2().set(width, 0);
-            ar.getP3().set(width, height);
-            ar.getP4().set(0, height);
-            ar.translate(-pivotX, -pivotY);
-            ar.scale(scaleX, scaleY);
-            ar.rotate(angle);
-            ar.translate(this.x + pivotX, this.y + pivotY);
-            result = ar.PtInArea(lastHitPoint);
+            area.getP1().set(0, 0);
+            area.getP2().set(width, 0);
+            area.getP3().set(width, height);
+            area.getP4().set(0, height);
+            area.translate(-pivotX, -pivotY);
+            area.scale(scaleX, scaleY);
+            area.rotate(angle);
+            area.translate(this.x + pivotX, this.y + pivotY);
+            result = area.PtInArea(lastHitPoint);
         }
         else
         {        	
