@@ -185,13 +185,13 @@ public final class Engine {
 		activity.getWindow().setFlags(	WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		Display display		= windowManager.getDefaultDisplay();
-		DisplayMetrics dmDM = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 
-		display.getMetrics(dmDM);
+		display.getMetrics(metrics);
 
 		render_flags		= 0;
 		action_flags		= 0;
-		screenDensity		= dmDM.density;
+		screenDensity		= metrics.density;
 		screenWidth			= display.getWidth();
 		screenHeight		= display.getHeight();
 		virtualWidth		= Engine.parameters.getVirtualWidth();
