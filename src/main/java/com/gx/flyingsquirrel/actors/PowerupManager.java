@@ -87,8 +87,8 @@ public class PowerupManager extends Container {
                         wing = false;
                         // Phases 8 and 9 go with wing: both places that clear wing move the player
                         // from them to phase 4.
-                        if (player.phase == 8 || player.phase == 9)
-                            player.changePhaseTo(4);
+                        if (player.phase == VirtualPlayer.PHASE_FLY || player.phase == VirtualPlayer.PHASE_FLY_JUMP)
+                            player.changePhaseTo(VirtualPlayer.PHASE_FALL);
                     }
                     if (heart) {
                         heart = false;
@@ -190,8 +190,8 @@ public class PowerupManager extends Container {
                 wing = false;
                 if (player.AI == Actor.AI_TYPE.PLAYER)
                     visualWing.deactivate();
-                if (player.phase == 8 || player.phase == 9)
-                    player.changePhaseTo(4);
+                if (player.phase == VirtualPlayer.PHASE_FLY || player.phase == VirtualPlayer.PHASE_FLY_JUMP)
+                    player.changePhaseTo(VirtualPlayer.PHASE_FALL);
             }
         }
         if (mushroom) {
