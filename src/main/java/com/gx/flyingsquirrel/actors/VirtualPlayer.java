@@ -894,7 +894,7 @@ public class VirtualPlayer extends Actor {
 		for (Plateform p : ScenePlay.level.plateforms) {
 			if (p.needCheck() && !p.isUsed()) {
 				float distOfCollide = checkCollisionLeftToRight(x,p);
-				if (distOfCollide != 99999.0f) {
+				if (distOfCollide != NO_COLLISION) {
 				 	if (p.isRestoreX()) {
 				 		changePhaseTo(PHASE_INTRO);
 				 	} else
@@ -936,7 +936,7 @@ public class VirtualPlayer extends Actor {
 		for (Plateform p : ScenePlay.level.plateforms) {
 			if (p.needCheck() && !p.isUsed()) {
 				float distOfCollide = checkCollisionUpToDown(y,p);
-				if (distOfCollide != 99999.0f) {
+				if (distOfCollide != NO_COLLISION) {
 					if (p.isRestoreX()) {
 				 		changePhaseTo(PHASE_INTRO);
 				 	} else
@@ -1237,7 +1237,7 @@ public class VirtualPlayer extends Actor {
 		int newLife = Hud.getInstance().life;
 		// Life loss has a 3000 ms grace period matching the blink; hits within it cost nothing.
 		// death() follows once the life count is below 0.
-		if ((Timer.currentTimeMillis() - lastTimeRemoveALife) > 3000) {
+		if ((Timer.currentTimeMillis() - lastTimeRemoveALife) > REMOVE_A_LIFE_DELAY) {
 			newLife = Hud.getInstance().removeLife();
 			blink(3000);
 			lastTimeRemoveALife = Timer.currentTimeMillis();
@@ -1426,7 +1426,7 @@ public class VirtualPlayer extends Actor {
 				
 				Hud.getInstance().stopCombo();
 				
-				Hud.getInstance().startAnimEndLevel(3000,3000);
+				Hud.getInstance().startAnimEndLevel(changeLevelDuration,readyGoDuration);
 				
 				changeSpeed(true);
 			}
