@@ -17,7 +17,7 @@ public class Raven extends Actor{
 
 	
 	public int ANIM_RUN=0;
-	float actualXFrom0=0;
+	float actualYFrom0=0;
 	int direction=1; //movement's orientation along the path: 1 or -1
 	final int step=6; //raven speed
 	
@@ -62,7 +62,7 @@ public class Raven extends Actor{
 	@Override
 	public void resetCurse()
 	{
-		actualXFrom0=0;
+		actualYFrom0=0;
 		direction=1;
 	}
 	
@@ -74,20 +74,20 @@ public class Raven extends Actor{
 			// With step 6 and a frame time of 128, this is 6 units before speedFactor and screen
 			// scaling; direction sets the sign.
 			float move=Engine.scalef(direction*step*Timer.getTPF()/128*VirtualPlayer.speedFactor);
-			actualXFrom0+=move;
+			actualYFrom0+=move;
 			
 			if(AI==Actor.AI_TYPE.UP_TO_DOWN ){
 				Y+=move;
 			}
 			
-			// Clamp and reverse so actualXFrom0 stays within [0, length].
-			if(actualXFrom0>length){
+			// Clamp and reverse so actualYFrom0 stays within [0, length].
+			if(actualYFrom0>length){
 				direction*=-1;
-				actualXFrom0=length;
+				actualYFrom0=length;
 			}
-			if(actualXFrom0<0){
+			if(actualYFrom0<0){
 				direction*=-1;
-				actualXFrom0=0;
+				actualYFrom0=0;
 			}
 		}
 		

@@ -827,7 +827,7 @@ public class VirtualPlayer extends Actor {
 	 * the camera by the actual distance.
 	 */
 	private float splitGoRight(final float addX) {
-		float addYremains = addX;
+		float addXremains = addX;
 		float diff = 5.0f;
 		
 		float finalRight = 0.0f;
@@ -835,15 +835,15 @@ public class VirtualPlayer extends Actor {
 		if (addX > 0) {
 			for (int i = 0; i < addX-diff; i+=diff) {
 				finalRight += goRight(diff);
-				addYremains -= diff;
+				addXremains -= diff;
 			}
-			finalRight += goRight(addYremains);
+			finalRight += goRight(addXremains);
 		} else {
 			for (int i = 0; i > addX+diff; i-=diff) {
 				finalRight += goRight(-diff);
-				addYremains += diff;
+				addXremains += diff;
 			}
-			finalRight += goRight(addYremains);
+			finalRight += goRight(addXremains);
 		}
 		return finalRight;
 	}
