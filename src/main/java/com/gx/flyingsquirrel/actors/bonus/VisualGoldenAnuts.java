@@ -19,9 +19,9 @@ public class VisualGoldenAnuts extends VisualBonus{
 	float zoom;
 
 	final int number=9; // number of lightnings drawn
-	final float actualYFrom0Max=0.5f;
-	final float actualYFrom0Min=0.3f;
-	float actualYFrom0=0.4f;
+	final float actualZoomMax=0.5f;
+	final float actualZoomMin=0.3f;
+	float actualZoom=0.4f;
 	int direction=1;
 	final float step= (float) 0.002; // oscillation speed of the lightning zoom
 
@@ -58,17 +58,17 @@ public class VisualGoldenAnuts extends VisualBonus{
 		super.onActionProc();
 
 		// oscillating the zoom of the lightnings
-		actualYFrom0+=(direction*step);
+		actualZoom+=(direction*step);
 		// At 0.002 per action, one sweep from 0.3 to 0.5 takes 100 actions. Each bound clamps and
 		// reverses.
-		if(actualYFrom0>actualYFrom0Max)
+		if(actualZoom>actualZoomMax)
 		{
-			actualYFrom0=actualYFrom0Max;
+			actualZoom=actualZoomMax;
 			direction*=-1;
 		}
-		if(actualYFrom0<actualYFrom0Min)
+		if(actualZoom<actualZoomMin)
 		{
-			actualYFrom0=actualYFrom0Min;
+			actualZoom=actualZoomMin;
 			direction*=-1;
 		}
 
@@ -92,7 +92,7 @@ public class VisualGoldenAnuts extends VisualBonus{
 			for(int i=0;i<number;i++){
 				// Every third lightning gets the full zoom, and the other two get 1/2 and 1/3 of
 				// it.
-				lightning.layer.drawXYAZ((int)(X+XShiftFromPlayer+Engine.scalei(radius)*Math.cos(i*(angle))), (int) (Y+YShiftFromPlayer+(Engine.scalei(radius)*Math.sin(i*(angle)))), angle*i, (float) (( i%3==0 ? actualYFrom0  : ( i%3==1?actualYFrom0/2 : actualYFrom0/3))));
+				lightning.layer.drawXYAZ((int)(X+XShiftFromPlayer+Engine.scalei(radius)*Math.cos(i*(angle))), (int) (Y+YShiftFromPlayer+(Engine.scalei(radius)*Math.sin(i*(angle)))), angle*i, (float) (( i%3==0 ? actualZoom  : ( i%3==1?actualZoom/2 : actualZoom/3))));
 			}
 		}
 

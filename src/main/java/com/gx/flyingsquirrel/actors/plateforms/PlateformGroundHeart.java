@@ -9,7 +9,7 @@ import java.util.Vector;
 
 /**
  * Floor strip built from identical tiles laid left to right; the tile count depends on width, so
- * `width` and `layer` must be set before calculateRandomPositions runs.
+ * `width` and `layer` must be set before calculateTilePositions runs.
  */
 public class PlateformGroundHeart extends Plateform
 {
@@ -32,7 +32,7 @@ public class PlateformGroundHeart extends Plateform
 		this.bb.put(0, bbox);
 		this.actualBB = 0;
     
-    	calculateRandomPositions();
+    	calculateTilePositions();
     	
         this.width = width;
         this.height = layer.getHeight();
@@ -66,14 +66,14 @@ public class PlateformGroundHeart extends Plateform
     
         // Rebuilds the tiles for the new width with the existing layer; `X` and `Y` are not read
         // here.
-        calculateRandomPositions();
+        calculateTilePositions();
         
         this.width = width;
         this.height = layer.getHeight();
     }
 
 	// Lays tiles of the layer side by side across the platform width
-	private void calculateRandomPositions()
+	private void calculateTilePositions()
 	{
 		coords.clear();
 
