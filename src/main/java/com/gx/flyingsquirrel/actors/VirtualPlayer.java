@@ -462,7 +462,7 @@ public class VirtualPlayer extends Actor {
 				phaseIntroReadyGo = true;
 			}
 			// Gravity values are per 16 ms, hence TPF / 16.
-			float addY = (float)(GRAVITY * Timer.getTPF() / 16.0f);
+			float addY = GRAVITY * Timer.getTPF() / 16.0f;
 			splitGoDown(addY);
 			if (Math.abs(this.getXCameraRelative() - LevelGenerator.playerStartXAfterIntro) < Engine.scalef(0.2f)) {
 				changePhaseTo(PHASE_RUN);
@@ -482,15 +482,15 @@ public class VirtualPlayer extends Actor {
 				splitGoRight(gorightIntro);
 			}
 		} else if (phase == PHASE_RUN) {
-			float addY = (float)(GRAVITY * Timer.getTPF() / 16.0f);
+			float addY = GRAVITY * Timer.getTPF() / 16.0f;
 			splitGoDown(addY);
 			changeToFallIfRunAndNotOnPlateform();
 		} else if (phase == PHASE_FALL) {
-			float addY = (float)(GRAVITY * Timer.getTPF() / 16.0f);
+			float addY = GRAVITY * Timer.getTPF() / 16.0f;
 			splitGoDown(addY);
 			changeToRunPhaseIfFallOrJumpAndOnPlateform();
 		} else if (phase == PHASE_FLY) {
-			float addY = (float)(GRAVITY_FLY * Timer.getTPF() / 16.0f);
+			float addY = GRAVITY_FLY * Timer.getTPF() / 16.0f;
 			splitGoDown(addY);
 			changeToRunPhaseIfFallOrJumpAndOnPlateform();
 		} else if (phase == PHASE_FLY_JUMP) {
@@ -503,9 +503,9 @@ public class VirtualPlayer extends Actor {
 			// 4.1/16, about 51 units, at any speedFactor.
 			if (jumpSpeedAdd > timeJumpFlyMax) {
 				//we can still have 1 cycle over the limit
-				addY = (float) ((float)(GRAVITY_FLY_JUMP *  (timeJumpFlyMax-jumpSpeedAddLast)) / 16.0f);
+				addY = (GRAVITY_FLY_JUMP *  (timeJumpFlyMax-jumpSpeedAddLast)) / 16.0f;
 			} else {
-				addY = (float)(GRAVITY_FLY_JUMP * Timer.getTPF() / 16.0f);
+				addY = GRAVITY_FLY_JUMP * Timer.getTPF() / 16.0f;
 			}
 			splitGoDown(addY);
 			
@@ -522,9 +522,9 @@ public class VirtualPlayer extends Actor {
 			// unchanged by speedFactor.
 			if (jumpSpeedAdd > timeJumpFlyRescueMax) {
 				//we can still have 1 cycle over the limit
-				addY = (float) ((float)(GRAVITY_FLY_RESCUE *  (timeJumpFlyRescueMax-jumpSpeedAddLast)) / 16.0f);
+				addY = (GRAVITY_FLY_RESCUE *  (timeJumpFlyRescueMax-jumpSpeedAddLast)) / 16.0f;
 			} else {
-				addY = (float)(GRAVITY_FLY_RESCUE * Timer.getTPF() / 16.0f);
+				addY = GRAVITY_FLY_RESCUE * Timer.getTPF() / 16.0f;
 			}
 			splitGoDown(addY);
 			
@@ -544,7 +544,7 @@ public class VirtualPlayer extends Actor {
 			jumpSpeedAdd += Timer.getTPF();
 			
 			float addY;
-			float gravityOJ = (float)(GRAVITY_JUMP / 16.0f);
+			float gravityOJ = GRAVITY_JUMP / 16.0f;
 			float gravityAcA = Engine.scalef(0.353f);
 			float gravityAcB = gravityOJ + gravityAcA;
 			float gravityAcFA = gravityOJ - gravityAcA;
@@ -556,7 +556,7 @@ public class VirtualPlayer extends Actor {
 			// same speedFactor, so the height does not change with speed.
 			if (jumpSpeedAdd > timeJumpMax) {
 				//we can still have 1 cycle over the limit
-				addY = (float)
+				addY =
 						( 
 								(timeJumpMax - jumpSpeedAddLast) *
 								(
@@ -603,14 +603,14 @@ public class VirtualPlayer extends Actor {
 			jumpSpeedAdd += Timer.getTPF();
 			
 			float addY;
-			float gravityOJ = (float)(GRAVITY_JUMP_FALL / 16.0f);
+			float gravityOJ = GRAVITY_JUMP_FALL / 16.0f;
 			float gravityAcA = Engine.scalef(0.353f);
 			float gravityAcB = gravityOJ - gravityAcA;
 			float gravityAcFA = gravityOJ + gravityAcA;
 			
 			if (jumpSpeedAdd > timeFallJumpMax) {
 				//we can still have 1 cycle over the limit
-				addY = (float)
+				addY =
 						( 
 								(timeFallJumpMax - jumpSpeedAddLast) *
 								(
@@ -643,14 +643,14 @@ public class VirtualPlayer extends Actor {
 			jumpSpeedAdd += Timer.getTPF();
 			
 			float addY;
-			float gravityODJ = (float)( GRAVITY_DOUBLE_JUMP / 16.0f);
+			float gravityODJ = GRAVITY_DOUBLE_JUMP / 16.0f;
 			float gravityAcA = Engine.scalef(0.372f);
 			float gravityAcB = gravityODJ + gravityAcA;
 			float gravityAcFA = gravityODJ - gravityAcA;
 			
 			if (jumpSpeedAdd > timeDoubleJumpMax) {
 				//we add cycle over the limit
-				addY = (float) (
+				addY = (
 						(timeDoubleJumpMax - jumpSpeedAddLast)
 						*
 						(
@@ -660,7 +660,7 @@ public class VirtualPlayer extends Actor {
 								) 
 								);
 			} else {
-				addY = (float) (
+				addY = (
 						Timer.getTPF()
 						*
 						(
@@ -703,9 +703,9 @@ public class VirtualPlayer extends Actor {
 			// ms at 2.5/16 per ms, about 55 units up when unscaled.
 			if (jumpSpeedAdd > timeDeathMax) {
 				//we can still have 1 cycle over the limit
-				addY = (float) ((float)(GRAVITY_DEATH *  (timeDeathMax-jumpSpeedAddLast)) / 16.0f);
+				addY = (GRAVITY_DEATH *  (timeDeathMax-jumpSpeedAddLast)) / 16.0f;
 			} else {
-				addY = (float)(GRAVITY_DEATH * Timer.getTPF() / 16.0f);
+				addY = GRAVITY_DEATH * Timer.getTPF() / 16.0f;
 			}
 			splitGoDown(addY);
 			
@@ -718,7 +718,7 @@ public class VirtualPlayer extends Actor {
 			float addY;
 			// The death fall writes Y directly instead of going through splitGoDown, so no
 			// platform stops it.
-			addY = (float)(-GRAVITY_DEATH * Timer.getTPF() / 16.0f);
+			addY = -GRAVITY_DEATH * Timer.getTPF() / 16.0f;
 			Y += addY;
 		}
 		// death by falling
@@ -1591,7 +1591,7 @@ private void goDown(float dist) {
 		//you can still have a bit of vel
 		float subtract;
 		if (dist2 > 0) {
-			subtract = (float)(0.1f * (Timer.getTPF() / 30.0f));
+			subtract = 0.1f * (Timer.getTPF() / 30.0f);
 			if (subtract < Math.abs(dist2)) {
 				Y = Y + dist2 - subtract;
 				
@@ -1602,7 +1602,7 @@ private void goDown(float dist) {
 			}
 		}
 		if (dist2 < 0) {
-			subtract = (float)(0.1f * (Timer.getTPF() / 30.0f));
+			subtract = 0.1f * (Timer.getTPF() / 30.0f);
 			if (subtract < Math.abs(dist2)) {
 				Y = Y + dist2 + subtract;
 			} else {
@@ -1622,7 +1622,7 @@ private float goRight(float dist) {
 	if (Math.abs(dist2) > 0.2f) {
 		//you can still have a bit of vel
 		if (dist2 > 0) {
-			subtract = (float)(0.1f * (Timer.getTPF() / 30.0f));
+			subtract = 0.1f * (Timer.getTPF() / 30.0f);
 			if (subtract < Math.abs(dist2)) {
 				X = X + dist2 - subtract;
 				
@@ -1633,7 +1633,7 @@ private float goRight(float dist) {
 			}
 		}
 		if (dist2 < 0) {
-			subtract = (float)(0.1f * (Timer.getTPF() / 30.0f));
+			subtract = 0.1f * (Timer.getTPF() / 30.0f);
 					if (subtract < Math.abs(dist2)) {
 				X = X + dist2 + subtract;
 			} else {
@@ -1650,7 +1650,7 @@ private float goRight(float dist) {
 		// distance actually moved
 		float subtract1;
 		if (dist2 > 0) {
-			subtract1 = (float)(0.1f * (Timer.getTPF() / 30.0f));
+			subtract1 = 0.1f * (Timer.getTPF() / 30.0f);
 					if (subtract1 < Math.abs(dist2)) {
 				moved = dist2 - subtract1;
 			} else {
@@ -1660,7 +1660,7 @@ private float goRight(float dist) {
 			}
 		}
 		if (dist2 < 0) {
-			subtract1 = (float)(0.1f * (Timer.getTPF() / 30.0f));
+			subtract1 = 0.1f * (Timer.getTPF() / 30.0f);
 					if (subtract1 < Math.abs(dist2)) {
 				moved = dist2 + subtract1;
 			} else {

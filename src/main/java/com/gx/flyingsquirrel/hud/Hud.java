@@ -484,9 +484,9 @@ public class Hud extends Container {
                 if (Timer.currentTimeMillis() - timeAchievment < DELAY_ACHIEVMENT_IN + DELAY_ACHIEVMENT_COMEIN) {
                     //in
                     percent = (float) (Timer.currentTimeMillis() - timeAchievment - DELAY_ACHIEVMENT_COMEIN) / DELAY_ACHIEVMENT_IN;
-                    achievmentCornerLayer.drawXYAZB((int) achievmentCornerLayer.getWidth() / 2, achievmentCornerLayer.getHeight() / 2, 0, 1.2f, 1);
+                    achievmentCornerLayer.drawXYAZB(achievmentCornerLayer.getWidth() / 2, achievmentCornerLayer.getHeight() / 2, 0, 1.2f, 1);
                     achievmentLogo.drawXYAZB(Engine.scalei(25), Engine.scalei(45), 0, 1.2f, 1);
-                    achievmentText.drawXYWHB((int) (Engine.scalei(25)), (int) (Engine.scalei(50) - achievmentText.getHeight() * 2 * actualZ2 / 2), (int) (achievmentText.getWidth() * 2 * actualZ), (int) (achievmentText.getHeight() * 2 * actualZ2), 1.0f);
+                    achievmentText.drawXYWHB(Engine.scalei(25), (int) (Engine.scalei(50) - achievmentText.getHeight() * 2 * actualZ2 / 2), (int) (achievmentText.getWidth() * 2 * actualZ), (int) (achievmentText.getHeight() * 2 * actualZ2), 1.0f);
                 } else {
                     //out
                     percent = (float) (Timer.currentTimeMillis() - timeAchievment - DELAY_ACHIEVMENT_COMEIN - DELAY_ACHIEVMENT_IN) / DELAY_ACHIEVMENT_COMEOUT;

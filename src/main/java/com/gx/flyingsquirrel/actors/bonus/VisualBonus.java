@@ -88,7 +88,7 @@ public class VisualBonus extends Container  {
 			if(Timer.currentTimeMillis()-lastTimeBlink>DELAY_BLINK)
 			{
 				blinking=!blinking;
-				lastTimeBlink= (long) Timer.currentTimeMillis();
+				lastTimeBlink= Timer.currentTimeMillis();
 			}
 		}
 	}

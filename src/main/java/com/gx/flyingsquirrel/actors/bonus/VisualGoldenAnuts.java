@@ -92,7 +92,7 @@ public class VisualGoldenAnuts extends VisualBonus{
 			for(int i=0;i<number;i++){
 				// Every third lightning gets the full zoom, and the other two get 1/2 and 1/3 of
 				// it.
-				lightning.layer.drawXYAZ((int)(X+XShiftFromPlayer+Engine.scalei(radius)*Math.cos(i*(angle))), (int) (Y+YShiftFromPlayer+(Engine.scalei(radius)*Math.sin(i*(angle)))), angle*i, (float) (( i%3==0 ? actualZoom  : ( i%3==1?actualZoom/2 : actualZoom/3))));
+				lightning.layer.drawXYAZ((int)(X+XShiftFromPlayer+Engine.scalei(radius)*Math.cos(i*(angle))), (int) (Y+YShiftFromPlayer+(Engine.scalei(radius)*Math.sin(i*(angle)))), angle*i, ( i%3==0 ? actualZoom  : ( i%3==1?actualZoom/2 : actualZoom/3)));
 			}
 		}
 

@@ -67,7 +67,7 @@ public class VisualMushroomEvil extends VisualBonus{
 		Y=((BoundingBox) player.getBoundingIfSimpleBS()).getCenter().getY()+player.cameraAddY;
 		for(int i=0;i<6;i++){
 			// Each star spins in proportion to its index, so star 0 never rotates.
-			bigStars.get(i).setAngle((float) actualAngle*2.0f * i);
+			bigStars.get(i).setAngle(actualAngle*2.0f * i);
 			// The zoom grows from 0.6 at angle 0 to 1.0 at π, then snaps back when the angle
 			// wraps.
 			bigStars.get(i).setZoom((float) (0.6f+0.4f*actualAngle/Math.PI));

@@ -59,7 +59,7 @@ public class VisualStar extends VisualBonus{
 		Y=((BoundingBox) player.getBoundingIfSimpleBS()).getCenter().getY()+player.cameraAddY;
 		for(int i=0;i<6;i++){
 			// The spin rate scales with the index, so star 0 stays unrotated.
-			bigStars.get(i).setAngle((float) actualAngle*2.0f * i);
+			bigStars.get(i).setAngle(actualAngle*2.0f * i);
 			// The zoom runs from 0.6 to 1.0 across each wrap period.
 			bigStars.get(i).setZoom((float)(0.6f+0.4f*actualAngle/Math.PI));
 			// The six stars are spaced π/3 apart, and the whole ring rotates with actualAngle.

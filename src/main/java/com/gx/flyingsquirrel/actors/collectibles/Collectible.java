@@ -119,7 +119,7 @@ public class Collectible extends BoundedObject {
             else if ((Timer.currentTimeMillis() - timeCollected < DELAY_ANIM_COLLECTED)) {
                 // percent runs from 0 to 1 over DELAY_ANIM_COLLECTED. At 325 ms it is 0.5, giving
                 // a rotation of 3π (three turns at the end) and a scale of half of zStartAnim.
-                float percent = (Timer.currentTimeMillis() - timeCollected) / (float)DELAY_ANIM_COLLECTED;
+                float percent = (Timer.currentTimeMillis() - timeCollected) / DELAY_ANIM_COLLECTED;
                 layer.drawXYAZ((int) (getCenterX() + cameraAddX), (int) (getCenterY() + cameraAddY), 6.0f * (float)Math.PI*percent, zStartAnim - (zStartAnim*percent));
             }
         }

@@ -39,7 +39,7 @@ public class Bonus extends Collectible{
 				if(Timer.currentTimeMillis()-timeCollected<Collectible.DELAY_ANIM_COLLECTED){
 					// Over DELAY_ANIM_COLLECTED the sprite turns three full times (6π) while its
 					// scale falls from zStartAnim to 0.
-					float percent = (Timer.currentTimeMillis()-timeCollected)/((float)Collectible.DELAY_ANIM_COLLECTED);
+					float percent = (Timer.currentTimeMillis()-timeCollected)/Collectible.DELAY_ANIM_COLLECTED;
 					layer.drawXYAZ((int)(getCenterX()+cameraAddX), (int)(getCenterY()+cameraAddY),(float)Math.PI*6.0f*percent,zStartAnim-zStartAnim*percent);
 				}
 			}
