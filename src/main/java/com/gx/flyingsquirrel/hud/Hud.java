@@ -104,9 +104,9 @@ public class Hud extends Container {
     final float goldAnimdelay = 600.0f;
 
     final int slots = 10;
-    Text addExtra[] = new Text[10];
-    boolean slotFreeAddExtra[] = new boolean[10];
-    long timeStartSlot[] = new long[10];
+    Text addExtra[] = new Text[slots];
+    boolean slotFreeAddExtra[] = new boolean[slots];
+    long timeStartSlot[] = new long[slots];
 
     boolean readyActive = false;
     boolean goActive = false;

@@ -29,7 +29,7 @@ public class Bonus extends Collectible{
 			if (collected==false){
 				// Maps actualZ from 0.8 to 1.0 onto a weight from 0 to 1. For example, 0.9 gives
 				// 0.5, so both layers draw at half weight.
-				float percent=(actualZ-0.8f)*5.0000005f;
+				float percent=(actualZ-minZ)*5.0000005f;
 				layerPulse.drawXYAZB((int)(getCenterX()+cameraAddX),(int)(getCenterY()+cameraAddY),0.0f,actualZ,percent);
 				layer.drawXYAZB((int)(getCenterX()+cameraAddX),(int)(getCenterY()+cameraAddY),0.0f,actualZ,1.0f-percent);
 
