@@ -30,8 +30,7 @@ public class ParticleEmitterAttachedUpToDown extends ParticleEmitter {
 
 		this.X = X;
 		
-		final float minY = Y + actualYFrom0;
-		this.Y = minY;
+		this.Y = Y + actualYFrom0;
 	}
 	
 }
