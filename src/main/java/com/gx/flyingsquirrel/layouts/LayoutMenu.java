@@ -132,11 +132,11 @@ public class LayoutMenu extends Container {
 
 		// Only when track 0 is not already playing: resume it and pause tracks 1 to 3, so only the
 		// menu music plays.
-		if (!Mus.isPlaying(0)) {
-			Mus.resume(0);
-			Mus.pause(1);
-			Mus.pause(2);
-			Mus.pause(3);
+		if (!Mus.isPlaying(Mus.MUS_MENU)) {
+			Mus.resume(Mus.MUS_MENU);
+			Mus.pause(Mus.MUS_GAME1);
+			Mus.pause(Mus.MUS_GAME2);
+			Mus.pause(Mus.MUS_GAME3);
 		}
 
 		if (!Util.isGoogleTV()) {

@@ -100,8 +100,8 @@ public class LayoutShop extends Container {
 
 	public void onEnter() {
 		if(App.sound) {
-			if(!Mus.isPlaying(0)) {
-				Mus.resume(0);
+			if(!Mus.isPlaying(Mus.MUS_MENU)) {
+				Mus.resume(Mus.MUS_MENU);
 			}
 		}
 
@@ -164,10 +164,10 @@ public class LayoutShop extends Container {
 		// The music is restored here so that only track 0 plays inside the shop, and only with
 		// the sound on.
 		if (App.sound) {
-			Mus.resume(0);
-			Mus.pause(1);
-			Mus.pause(2);
-			Mus.pause(3);
+			Mus.resume(Mus.MUS_MENU);
+			Mus.pause(Mus.MUS_GAME1);
+			Mus.pause(Mus.MUS_GAME2);
+			Mus.pause(Mus.MUS_GAME3);
 		}
 	}
 

@@ -131,7 +131,7 @@ public class ScenePlay extends Scene implements UIButton.OnDispatchTouchDownList
         } else {
             layoutPlay.onEnter();
         }
-        Mus.pause(0);
+        Mus.pause(Mus.MUS_MENU);
         chooseMusic(false);
         addChild(layoutPlay);
     }
@@ -388,7 +388,7 @@ public class ScenePlay extends Scene implements UIButton.OnDispatchTouchDownList
      * 0.66 gives 1, above 0.33 gives 2, else 3.
      */
     public void chooseMusic(boolean same) {
-        Mus.pause(0);
+        Mus.pause(Mus.MUS_MENU);
         stopMusic();
         if (same) {
             if (music!=1&&music!=2&&music!=3) {
@@ -410,37 +410,37 @@ public class ScenePlay extends Scene implements UIButton.OnDispatchTouchDownList
         // new random track.
         musicRepeat = 4;
         if (music==1) {
-            Mus.resume(1);
+            Mus.resume(Mus.MUS_GAME1);
         } else if (music==2) {
-            Mus.resume(2);
+            Mus.resume(Mus.MUS_GAME2);
         } else if (music==3) {
-            Mus.resume(3);
+            Mus.resume(Mus.MUS_GAME3);
         }
     }
 
     public void stopMusic() {
-        Mus.pause(0);
+        Mus.pause(Mus.MUS_MENU);
         // Pause is repeated until the track reports it is no longer playing.
-        while (Mus.isPlaying(1))
-            Mus.pause(1);
-        while (Mus.isPlaying(2))
-            Mus.pause(2);
-        while (Mus.isPlaying(3))
-            Mus.pause(3);
+        while (Mus.isPlaying(Mus.MUS_GAME1))
+            Mus.pause(Mus.MUS_GAME1);
+        while (Mus.isPlaying(Mus.MUS_GAME2))
+            Mus.pause(Mus.MUS_GAME2);
+        while (Mus.isPlaying(Mus.MUS_GAME3))
+            Mus.pause(Mus.MUS_GAME3);
     }
 
     public void repeatMusic() {
-        Mus.pause(0);
-        Mus.pause(1);
-        Mus.pause(2);
-        Mus.pause(3);
+        Mus.pause(Mus.MUS_MENU);
+        Mus.pause(Mus.MUS_GAME1);
+        Mus.pause(Mus.MUS_GAME2);
+        Mus.pause(Mus.MUS_GAME3);
 
         if (music==1) {
-            Mus.resume(1);
+            Mus.resume(Mus.MUS_GAME1);
         } else if (music==2) {
-            Mus.resume(2);
+            Mus.resume(Mus.MUS_GAME2);
         } else if (music==3) {
-            Mus.resume(3);
+            Mus.resume(Mus.MUS_GAME3);
         }
     }
 
@@ -480,7 +480,7 @@ public class ScenePlay extends Scene implements UIButton.OnDispatchTouchDownList
         if (!drawLoading) {
             // A track counts as ended only while sound is on, and the countdown is skipped while
             // paused or while a track change is pending.
-            if (App.sound&&!Mus.isPlaying(1)&&!Mus.isPlaying(2)&&!Mus.isPlaying(3)) {
+            if (App.sound&&!Mus.isPlaying(Mus.MUS_GAME1)&&!Mus.isPlaying(Mus.MUS_GAME2)&&!Mus.isPlaying(Mus.MUS_GAME3)) {
                 if (!changingMusic&&mode!=MODE_PAUSE) {
                     musicRepeat--;
                     if (musicRepeat>=0&&music!=-1) {
