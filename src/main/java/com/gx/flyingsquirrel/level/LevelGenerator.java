@@ -703,7 +703,7 @@ public class LevelGenerator extends Container {
     /**
      * Editor Clear all.
      */
-    public static void clear2() {
+    public static void clearAll() {
         clearMap();
         reInit();
         generateFromTab(empty_map, -1, 0);

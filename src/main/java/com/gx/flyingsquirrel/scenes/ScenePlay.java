@@ -573,7 +573,7 @@ public class ScenePlay extends Scene implements UIButton.OnDispatchTouchDownList
             }else if(id==5){
                 LevelGenerator.savePattern();
             }else if(id==6){
-                LevelGenerator.clear2();
+                LevelGenerator.clearAll();
                 LevelGenerator.actualLevelName = null;
             }
         }
