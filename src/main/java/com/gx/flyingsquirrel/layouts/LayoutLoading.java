@@ -29,7 +29,7 @@ public class LayoutLoading
 	
 	public static boolean fromShop = false;
 	
-	private Text lblDifficulty;
+	private Text lblLoading;
 	
 	public void onEnter()
 	{
@@ -37,11 +37,11 @@ public class LayoutLoading
 		
 		progressBack	= LayerManager.get(285);
 		progressFront	= LayerManager.get(287);
-		lblDifficulty	= Text.create(Engine.getResString(R.string.loading));
+		lblLoading	= Text.create(Engine.getResString(R.string.loading));
 		
 		
-			lblDifficulty.setStyle(App.styleTitle);
-			lblDifficulty.validate();
+			lblLoading.setStyle(App.styleTitle);
+			lblLoading.validate();
 			
 		launch = 0;
 		scenePlayLoading = 0;
@@ -105,7 +105,7 @@ public class LayoutLoading
 		}
 		
 		
-		lblDifficulty.drawXY((int)((Engine.getVirtualWidth()/2) - (lblDifficulty.getWidth()/2.0f)), (int)((Engine.getVirtualHeight()/2) - lblDifficulty.getHeight()/2.0f));
+		lblLoading.drawXY((int)((Engine.getVirtualWidth()/2) - (lblLoading.getWidth()/2.0f)), (int)((Engine.getVirtualHeight()/2) - lblLoading.getHeight()/2.0f));
 		
 		
 		progressBack.drawXYWH(Engine.scalei(80), Engine.scalei(190), (int)(Engine.scalei(320)*1),Engine.scalei(30));
@@ -116,7 +116,7 @@ public class LayoutLoading
 	
 	public void onLeave() 
 	{
-		lblDifficulty.getLayer().free();
+		lblLoading.getLayer().free();
 		bg.free();
 		progressBack.free();
 		progressFront.free();
