@@ -19,7 +19,7 @@ import com.gx.flyingsquirrel.UIButton;
  */
 public class LayoutQuit extends Container {
 
-	private Text lblSettings;
+	private Text lblQuit;
 	private TextStyleStroked lblStyle;
 	public UIButton btnMoreGames, btnNo, btnYes;
 	Background bg;
@@ -30,8 +30,8 @@ public class LayoutQuit extends Container {
 		bg = Background.createFromK(35);
 		addChild(bg);
 
-		lblSettings = Text.create(getResString(R.string.doyouwannaquit));
-		lblSettings.setStyle(App.styleTitle);
+		lblQuit = Text.create(getResString(R.string.doyouwannaquit));
+		lblQuit.setStyle(App.styleTitle);
 
 		lblStyle = new TextStyleStroked();
 		lblStyle.setStrokeWidth(scalei(1));
@@ -62,7 +62,7 @@ public class LayoutQuit extends Container {
 		super.onRender();
 
 		// The title is centred horizontally at the top edge.
-		lblSettings.drawXY((int) (Engine.getVirtualWidth() / 2 - lblSettings
+		lblQuit.drawXY((int) (Engine.getVirtualWidth() / 2 - lblQuit
 				.getWidth() / 2f), 0);
 	}
 
@@ -72,8 +72,8 @@ public class LayoutQuit extends Container {
 
 		// The label's layer may be null, so it is checked. The background layer is freed without a
 		// check.
-		if (lblSettings.getLayer() != null) {
-			lblSettings.getLayer().free();
+		if (lblQuit.getLayer() != null) {
+			lblQuit.getLayer().free();
 		}
 
 		btnYes.deAllocate();
