@@ -108,7 +108,7 @@ public class LayoutLoading
 		lblLoading.drawXY((int)((Engine.getVirtualWidth()/2) - (lblLoading.getWidth()/2.0f)), (int)((Engine.getVirtualHeight()/2) - lblLoading.getHeight()/2.0f));
 		
 		
-		progressBack.drawXYWH(Engine.scalei(80), Engine.scalei(190), (int)(Engine.scalei(320)*1),Engine.scalei(30));
+		progressBack.drawXYWH(Engine.scalei(80), Engine.scalei(190), Engine.scalei(320)*1,Engine.scalei(30));
 		// The front bar is 320 scaled units wide multiplied by ScenePlay.percentLoading.
 		progressFront.drawXYWH(Engine.scalei(80), Engine.scalei(190), (int)(Engine.scalei(320)*ScenePlay.percentLoading),Engine.scalei(30));
 	}

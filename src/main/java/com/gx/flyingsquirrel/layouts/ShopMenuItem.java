@@ -290,7 +290,7 @@ protected int _id;
 			// Percent is the elapsed milliseconds over the delay, so 250 ms into a 500 ms move
 			// gives 0.5. Once it passes 1 the item snaps exactly onto the target position and zoom
 			// instead of keeping the last eased values.
-			float percent = (float) ((System.currentTimeMillis() - timeStart) / delay);
+			float percent = (System.currentTimeMillis() - timeStart) / delay;
 			if (percent > 1) {
 				moved = true;
 				actualPosition = to;
