@@ -68,15 +68,14 @@ public class LayoutMenu extends Container {
 		logo = LayerManager.get(321);
 		factor = 0;
 
-		String btnPlStr =  getResString(R.string.res_play);
+		String btnText =  getResString(R.string.res_play);
 		int btnPlX = scalei(250);		Debug.log(btnPlX, "layoutmenu, play.x:");
 		int btnPlY = scalei(120);		Debug.log(btnPlY, "layoutmenu, play.y:");
-		btnPlay = new UIButton(btnPlStr, btnPlX , btnPlY, 0, 297,
+		btnPlay = new UIButton(btnText, btnPlX , btnPlY, 0, 297,
 				297, 330);
 
-		btnPlStr = getResString(R.string.res_moregames);
-		int btnMGX = scalei(250); int btnMGY = scalei(180);
-		btnMoreGames = new UIButton(btnPlStr, btnMGX , btnMGY, 1, 297,
+		btnText = getResString(R.string.res_moregames);
+		btnMoreGames = new UIButton(btnText, scalei(250), scalei(180), 1, 297,
 				297, 330);
 
 		btnFacebook = new UIButton("", scalei(400), scalei(260), 5,
@@ -176,13 +175,13 @@ public class LayoutMenu extends Container {
 		// factor drives the slide. With quit the label moves from scalei(-200) to scalei(100), and
 		// with quitBack it moves back. lerpOvershoot lets it pass the end point briefly.
 		if (quit) {
-			int oox = (int) MathUtils.lerpOvershoot(scalei(-200), scalei(100),
+			int quitX = (int) MathUtils.lerpOvershoot(scalei(-200), scalei(100),
 					factor);
-			lblQuit.drawXY(oox, scalei(80));
+			lblQuit.drawXY(quitX, scalei(80));
 		} else if (quitBack) {
-			int oox = (int) MathUtils.lerpOvershoot(scalei(100), scalei(-200),
+			int quitX = (int) MathUtils.lerpOvershoot(scalei(100), scalei(-200),
 					factor);
-			lblQuit.drawXY(oox, scalei(80));
+			lblQuit.drawXY(quitX, scalei(80));
 		}
 
 		logo.drawXYAZB(scalei(120), scalei(110), 0f, 1f, 1f);
