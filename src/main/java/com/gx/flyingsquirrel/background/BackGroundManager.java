@@ -83,8 +83,8 @@ public class BackGroundManager extends Container {
             t.setX(t.getX() - first);
             t.moveWithCamera(0, 0);
         }
-        first = skyParticleManager.trees.firstElement().getX();
-        for (SkyParticle s : skyParticleManager.trees) {
+        first = skyParticleManager.particles.firstElement().getX();
+        for (SkyParticle s : skyParticleManager.particles) {
             s.setX(s.getX() - first);
             s.moveWithCamera(0, 0);
         }

@@ -10,7 +10,7 @@ import java.util.Vector;
 public class SkyParticleManager extends Container {
 
 	//Vector qui contient les particules du ciel.
-	Vector<SkyParticle> trees = new Vector<SkyParticle>();
+	Vector<SkyParticle> particles = new Vector<SkyParticle>();
 	final float MIN_DISTANCE_X=Engine.scalef(25),
 				MAX_DISTANCE_X=Engine.scalef(75),
 				MIN_HEIGHT=0,
@@ -40,24 +40,24 @@ public class SkyParticleManager extends Container {
                 }
             }
 
-            trees.add(newSkyParticle);
+            particles.add(newSkyParticle);
             addChild(newSkyParticle);
         }
 	}
 	
 	/*Fonction qui replace une particule recyclée après la dernière du vecteur. */
-	private void addNewSkyParticle(SkyParticle tree){
+	private void addNewSkyParticle(SkyParticle particle){
 	    
         // The recycled particle goes one random gap after the current last one. This needs at
         // least one other particle still in the vector.
-        int newX=(int) trees.lastElement().getX();
+        int newX=(int) particles.lastElement().getX();
         newX+=(int) (MIN_DISTANCE_X+Math.random()*(MAX_DISTANCE_X-MIN_DISTANCE_X));
         int newY=(int) (MIN_HEIGHT+Math.random()*(MAX_HEIGHT-MIN_HEIGHT));
-        tree.setX(newX);
-        tree.setY(newY);
+        particle.setX(newX);
+        particle.setY(newY);
 
-        trees.add(tree);
-        tree.setVisible(true);
+        particles.add(particle);
+        particle.setVisible(true);
 	}
 	
 	public void onActionProc(){
@@ -67,10 +67,10 @@ public class SkyParticleManager extends Container {
 	/*Fonction qui recycle toutes les particules qui sont sorties de l'écran. */
 	private void purge(){
 		int i;
-        for (i=0; i<trees.size();++i){	
-            if (trees.get(i).isOut()){
-            	SkyParticle node=trees.get(i);
-            	trees.remove(node);
+        for (i=0; i<particles.size();++i){	
+            if (particles.get(i).isOut()){
+            	SkyParticle node=particles.get(i);
+            	particles.remove(node);
             	// Stepping back keeps the element shifted into slot i from being skipped. The
             	// recycled particle is appended, so it is checked again later in this pass.
             	--i;
@@ -82,14 +82,14 @@ public class SkyParticleManager extends Container {
 	}
 	
 	public void switchTo(TIMESHIFT heure, float delay){
-    	for (Node n: trees){
+    	for (Node n: particles){
     		SkyParticle m = (SkyParticle)n;
     		m.switchTo(heure, delay);
     	}
     }
 	
 	public void deAllocate(){
-		for (SkyParticle s: trees){
+		for (SkyParticle s: particles){
 			s.layer.free();
 		}
 	}
