@@ -2,7 +2,6 @@ package com.gx.flyingsquirrel.background;
 
 import com.elrinix.Engine;
 import com.elrinix.node.Container;
-import com.elrinix.node.Node;
 import com.gx.flyingsquirrel.background.BackGroundManager.TIMESHIFT;
 
 import java.util.Vector;
@@ -82,8 +81,7 @@ public class SkyParticleManager extends Container {
 	}
 	
 	public void switchTo(TIMESHIFT heure, float delay){
-    	for (Node n: particles){
-    		SkyParticle m = (SkyParticle)n;
+    	for (SkyParticle m: particles){
     		m.switchTo(heure, delay);
     	}
     }

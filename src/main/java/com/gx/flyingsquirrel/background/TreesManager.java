@@ -2,7 +2,6 @@ package com.gx.flyingsquirrel.background;
 
 import com.elrinix.Engine;
 import com.elrinix.node.Container;
-import com.elrinix.node.Node;
 import com.gx.flyingsquirrel.background.BackGroundManager.TIMESHIFT;
 import com.gx.flyingsquirrel.scenes.ScenePlay;
 
@@ -103,8 +102,7 @@ public class TreesManager extends Container {
 	}
 	
 	public void switchTo(TIMESHIFT heure, float delay){
-    	for (Node n: trees){
-    		Tree m = (Tree)n;
+    	for (Tree m: trees){
     		m.switchTo(heure, delay);
     	}
     }
