@@ -64,9 +64,9 @@ public class Timer {
 	 * @return
 	 */
 	public static int getFrameRate() {
-		return (int)tpf2;
+		return (int)frameRate;
 	}
-	static float tpf2 = (float) 0.0;
+	static float frameRate = (float) 0.0;
 	static long lastTime = 0;
 	static float tpfAcc = 0;
 	static float numberAcc = 0;
@@ -80,7 +80,7 @@ public class Timer {
 		// Once a second, the frames counted so far become the frame rate that getFrameRate
 		// returns.
 		if(getTime() - lastTime > 1000) {
-			tpf2 =  numberAcc;
+			frameRate =  numberAcc;
 			numberAcc = 0;
 			tpfAcc = 0;
 			lastTime = getTime();
