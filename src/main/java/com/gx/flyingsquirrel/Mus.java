@@ -65,7 +65,7 @@ public final class Mus
 			while(stack.size() > 0){
 				PendingCall pc =stack.remove(0);
 				if (pc.ttl >= System.currentTimeMillis()){
-					if (pc.tag) {
+					if (pc.resume) {
 						musics[pc.id].resume();
 						musics [pc.id].setLooping(LOOP[pc.id]);
 					}
@@ -117,12 +117,12 @@ public final class Mus
 	private static class PendingCall
 	{
 		int id;
-		boolean tag;
+		boolean resume;
 		long ttl;
 		
-		public PendingCall(int id, boolean tag){
+		public PendingCall(int id, boolean resume){
 			this.id = id;
-			this.tag = tag;
+			this.resume = resume;
 			ttl = System.currentTimeMillis() + 500l;
 		}
 	}
