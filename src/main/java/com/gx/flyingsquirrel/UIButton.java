@@ -237,10 +237,10 @@ public class UIButton extends Button {
 	/**
 	 * An id of 0 keeps the current focus layer, unlike the constructors, where 0 clears it.
 	 */
-	public void setFocusimag(int focused) {
+	public void setFocusimag(int gfxFocus) {
 		
-		if (focused != 0) {
-			layerButtonFocus = LayerManager.get(focused);
+		if (gfxFocus != 0) {
+			layerButtonFocus = LayerManager.get(gfxFocus);
 		}
 	}
 	
