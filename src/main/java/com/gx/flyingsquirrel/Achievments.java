@@ -175,9 +175,9 @@ public class Achievments {
 				done=true;
 		}
 		
-		public void needCumulatedGold(int coll)
+		public void needCumulatedGold(int gold)
 		{
-			if ( App.cumulatedGold>=coll)
+			if ( App.cumulatedGold>=gold)
 				done=true;
 		}
 		
