@@ -11,8 +11,7 @@ public class Fonts
 	 */
 	public static Typeface getTypeFace()
 	{
-		Typeface t = Typeface.createFromAsset(Engine.getActivity().getAssets(), "foo.ttf");
-		return t;
+		return Typeface.createFromAsset(Engine.getActivity().getAssets(), "foo.ttf");
 	}
 
 	public static int getSettingsColor()
@@ -43,8 +42,7 @@ public class Fonts
 	 */
 	public static Typeface getScoreTypeface()
 	{
-		Typeface t = Typeface.createFromAsset(Engine.getActivity().getAssets(), "foo.ttf");
-		return t;
+		return Typeface.createFromAsset(Engine.getActivity().getAssets(), "foo.ttf");
 	}
 
 	public static float btnTextSize()

@@ -37,9 +37,7 @@ public class ColorConvertisser {
 		float b = b1+m;
 		
 		// Each channel is truncated, not rounded.
-		int srcColor = Color.rgb((int)(255*r), (int)(255*g), (int)(255*b));
-		
-		return srcColor;
+		return Color.rgb((int)(255*r), (int)(255*g), (int)(255*b));
 	}
 	
 	/**
