@@ -36,11 +36,7 @@ public class StyleGoodJobWhite2 extends TwoRenderTextStyle<DecStyle, TwoRenderTe
 	{
 		StrokeStyler stroke = new StrokeStyler(5);
 		stroke.setColor(0xff9023dc);
-		{
-			GradiantStyler deg;
-			deg = new GradiantStyler(0xffffffff, 0xffffd164);
-
-			return new TwoRenderTextStyle<>(stroke, deg);
-		}
+		GradiantStyler deg = new GradiantStyler(0xffffffff, 0xffffd164);
+		return new TwoRenderTextStyle<>(stroke, deg);
 	}
 }

@@ -37,11 +37,7 @@ public class StyleGoodJobWhite2Ach extends TwoRenderTextStyle<DecStyle, TwoRende
 	{
 		StrokeStyler stroke = new StrokeStyler(5);
 		stroke.setColor(0xff9023dc);
-		{
-			GradiantStyler deg;
-			deg = new GradiantStyler(0xffffffff, 0xffffd164);
-
-			return new TwoRenderTextStyle<>(stroke, deg);
-		}
+		GradiantStyler deg = new GradiantStyler(0xffffffff, 0xffffd164);
+		return new TwoRenderTextStyle<>(stroke, deg);
 	}
 }

@@ -33,11 +33,7 @@ public class StyleGoodJobWhiteBig extends TwoRenderTextStyle<DecStyle, TwoRender
 		// Stroke 10 and blur 5 exceed the other GoodJob styles.
 		StrokeStyler stroke = new StrokeStyler(10);
 		stroke.setColor(0xff9023dc);
-		{
-			GradiantStyler deg;
-			deg = new GradiantStyler(0xffffffff, 0xffffd164);
-
-			return new TwoRenderTextStyle<>(stroke, deg);
-		}
+		GradiantStyler deg = new GradiantStyler(0xffffffff, 0xffffd164);
+		return new TwoRenderTextStyle<>(stroke, deg);
 	}
 }

@@ -32,11 +32,7 @@ public class StyleGoodJobWhiteBigdiv2 extends TwoRenderTextStyle<DecStyle, TwoRe
 	{
 		StrokeStyler stroke = new StrokeStyler(10);
 		stroke.setColor(0xff9023dc);
-		{
-			GradiantStyler deg;
-			deg = new GradiantStyler(0xffffffff, 0xffffd164);
-
-			return new TwoRenderTextStyle<>(stroke, deg);
-		}
+		GradiantStyler deg = new GradiantStyler(0xffffffff, 0xffffd164);
+		return new TwoRenderTextStyle<>(stroke, deg);
 	}
 }
