@@ -77,7 +77,7 @@ public class UIButtonBump extends UIButton {
 		super.onActionProc();
 		
 		// scale oscillates between bumpMin and bumpMax
-		bumpActual += ((float)directionBump)*bumpStep;
+		bumpActual += directionBump*bumpStep;
 		// Direction flips only after a bound is passed, so values can overshoot by up to one step.
 		// With min 1.0, max 1.1 and step 0.04: 1.04, 1.08, 1.12 (flip), 1.08. A step of 0 keeps
 		// bumpActual at bumpMin.
@@ -109,7 +109,7 @@ public class UIButtonBump extends UIButton {
 				nx += width - text.getWidth(); 
 			}
 			else {
-				nx += (int) ((width - text.getWidth()) / (float) 2);
+				nx += (int) ((width - text.getWidth()) / 2f);
 			}
 			
 			int ny = (int) text.getBaseLine();
@@ -120,7 +120,7 @@ public class UIButtonBump extends UIButton {
 				ny += height - text.getHeight();
 			}
 			else {
-				ny += (int) ((height - text.getHeight()) / (float) 2);
+				ny += (int) ((height - text.getHeight()) / 2f);
 			}
 			
 			text.drawXYAZ(nx, ny, 0, bumpActual);

@@ -57,7 +57,7 @@ public class UIButtonBumpTwoState extends UIButtonBump {
 				nx += width - text.getWidth(); 
 			}
 			else {
-				nx += (int) ((width - text.getWidth()) / (float) 2);
+				nx += (int) ((width - text.getWidth()) / 2f);
 			}
 			
 			int ny = (int) text.getBaseLine();
@@ -68,7 +68,7 @@ public class UIButtonBumpTwoState extends UIButtonBump {
 				ny += height - text.getHeight();
 			}
 			else {
-				ny += (int) ((height - text.getHeight()) / (float) 2);
+				ny += (int) ((height - text.getHeight()) / 2f);
 			}
 			
 			// Text pulses whether or not the button is enabled.
